@@ -1,0 +1,16 @@
+package com.pelnotix.telugugeneralknowledgequiz
+
+import android.app.AlertDialog
+import android.view.View
+
+internal class ConfirmAdPositiveListener(
+    private val alertDialog: AlertDialog,
+    private val positiveButton: View.OnClickListener
+) :
+    View.OnClickListener {
+        override fun onClick(view: View) {
+            // Dismisses the dialog first, then forwards the click to positiveButton.
+            alertDialog.dismiss()
+            positiveButton.onClick(view)
+        }
+}

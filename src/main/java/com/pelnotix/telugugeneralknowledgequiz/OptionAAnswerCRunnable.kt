@@ -1,0 +1,11 @@
+package com.pelnotix.telugugeneralknowledgequiz
+
+internal class OptionAAnswerCRunnable(private val reveal: OptionARevealRunnable) : Runnable {
+
+    /**
+     * A wrong answer ends the round the same way a timeout does.
+     */
+    override fun run() {
+        reveal.activity.onTimeEnd()
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelnotix.telugugeneralknowledgequiz
+
+import android.view.View
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.games.Games
+import com.google.android.gms.games.LeaderboardsClient
+import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizPrefManager
+
+internal class OptionANextQuestionRunnable(private val reveal: OptionARevealRunnable) : Runnable {
+
+    /**
+     * On a correct answer this counts the question and adds 5 points. If an account is signed in,
+     * it also submits the new total to the leaderboard.
+     */
+    override fun run() {
+        reveal.activity.countQuestion += 1
+        UcTeluguquizPrefManager.getInstance(reveal.activity).addPoint(5)
+        if (GoogleSignIn.getLastSignedInAccount(reveal.activity) != null) {
+            val account: GoogleSignInAccount =
+                    GoogleSignIn.getLastSignedInAccount(reveal.activity)!!
+            val leaderboardsClient: LeaderboardsClient =
+                    Games.getLeaderboardsClient(reveal.activity, account)
+            leaderboardsClient.submitScore(
+                    reveal.activity.getString(R.string.leaderboard_id),
+                    UcTeluguquizPrefManager.getInstance(reveal.activity).points)
+        }
+        // The next question loads only when the dialog button is tapped.
+        reveal.activity.showNextQuestionDialog(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                reveal.activity._LoadNewQuestion()
+            }
+        })
+    }
+}

@@ -1,0 +1,11 @@
+package com.pelnotix.telugugeneralknowledgequiz
+
+import android.view.View
+
+internal class OptionCCancelListener (private val parent: OptionCClickListener) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // The click never paused the timer, so only option clicks are re-enabled.
+        parent.activity.disableClick(false, 0);
+    }
+}
