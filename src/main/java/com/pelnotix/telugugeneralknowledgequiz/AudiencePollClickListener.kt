@@ -2,7 +2,7 @@ package com.pelnotix.telugugeneralknowledgequiz
 
 import android.view.View
 
-internal class AudiencePollClickListener (val parent: LifeLineCompleteListener) : View.OnClickListener {
+internal class AudiencePollClickListener (val parent: AudiencePollConnectionListener) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The lifeline stays available until the poll's resume listener runs.

@@ -8,16 +8,14 @@ import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizInternetConnecti
  * Decides how the Audience Poll lifeline is offered once connectivity is known.
  */
 internal class AudiencePollConnectionListener(val outer: LifeLineClickListener) : UcTeluguquizInternetConnection() {
+    val parent get() = outer
     override fun OnComplete(isConnected: Boolean) {
         if (isConnected) {
             // If the poll is already unlocked, only confirmation is asked; otherwise an ad must be
             // watched first.
             if (outer.outer.lifeLineAudiencePollAvailable) {
                 // Each cancel button resumes the timer paused by the lifeline click.
-                outer.outer.askForConfirmationDialog("Are You Sure You Want To Use Audience Poll ?", View.OnClickListener {
-                    outer.outer.circleTimer!!.pauseTimer()
-                    outer.outer.showLifeLinePopup(2)
-                }, View.OnClickListener { outer.outer.circleTimer!!.resumeTimer() })
+                outer.outer.askForConfirmationDialog("Are You Sure You Want To Use Audience Poll ?", AudiencePollClickListener(this), View.OnClickListener { outer.outer.circleTimer!!.resumeTimer() })
             } else {
                 // Ad sources are tried in order: a loaded Google rewarded ad, then a loaded
                 // Facebook one, otherwise a fresh load after confirmation.
@@ -25,7 +23,7 @@ internal class AudiencePollConnectionListener(val outer: LifeLineClickListener) 
                     outer.outer.askForConfirmationDialogAd("Watch full video ads to use Audience Poll life line, Are you sure ?", View.OnClickListener { outer.outer.googleRewardedVideoAd!!.show() }, View.OnClickListener { outer.outer.circleTimer!!.resumeTimer() })
                 } else {
                     if (outer.outer.facebookRewardedVideoAd!!.isAdLoaded) {
-                        outer.outer.askForConfirmationDialogAd("Watch full video ads to use Audience Poll life line, Are you sure ?", AudiencePollFbConfirmListener(this), View.OnClickListener { outer.outer.circleTimer!!.resumeTimer() })
+                        outer.outer.askForConfirmationDialogAd("Watch full video ads to use Audience Poll life line, Are you sure ?", LifeLineLoadingClickListener(this), View.OnClickListener { outer.outer.circleTimer!!.resumeTimer() })
                     } else {
                         outer.outer.askForConfirmationDialogAd("Watch full video ads to use Audience Poll life line, Are you sure ?", AdPollClickListener(this), View.OnClickListener { outer.outer.circleTimer!!.resumeTimer() })
                     }

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.util.Log
 import android.view.View
 
-class FiftyFiftyClickListener(val outer: LifeLineEventListener) : View.OnClickListener {
+class FiftyFiftyClickListener(val outer: LifeLineFiftyFiftyListener) : View.OnClickListener {
     override fun onClick(v: View) {
         Log.e(outer.outer.outer.TAG, "lifeLineEventListeners: 50: 50 Else Part")
         val builder = AlertDialog.Builder(outer.outer.outer)

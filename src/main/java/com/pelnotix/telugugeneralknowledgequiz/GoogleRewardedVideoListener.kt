@@ -6,50 +6,55 @@ import android.util.Log
 import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 
-class GoogleRewardedVideoListener(private var activity: UcTeluguquizQuestionActivity) : RewardedVideoAdListener {
-
+/**
+ * Callbacks for the Google rewarded video requested by FiftyFiftyClickListener; every log line
+ * shares the same message suffix.
+ */
+class GoogleRewardedVideoListener(private val outer: FiftyFiftyClickListener) : RewardedVideoAdListener {
     override fun onRewardedVideoAdLoaded() {
-        Log.e(activity.TAG, "onRewardedVideoAdLoaded: ")
+        Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdLoaded: Make After Fail On AudiencePull Life Line Click")
+        // A loaded video ends the wait, so the loading dialog is closed before the video shows.
+        outer.outer.outer.outer.adLoading!!.dismiss()
+        if (outer.outer.outer.outer.googleRewardedVideoAd!!.isLoaded) {
+            outer.outer.outer.outer.googleRewardedVideoAd!!.show()
+        }
     }
 
     override fun onRewardedVideoAdOpened() {
-        Log.e(activity.TAG, "onRewardedVideoAdOpened: ")
+        Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdOpened: Make After Fail On AudiencePull Life Line Click")
     }
 
     override fun onRewardedVideoStarted() {
-        Log.e(activity.TAG, "onRewardedVideoStarted: ")
-        // The question timer is paused while the video plays. Nothing in this class resumes it.
-        activity.circleTimer!!.pauseTimer()
+        Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoStarted: Make After Fail On AudiencePull Life Line Click")
+        // The quiz timer pauses once playback starts, so video time does not count against the
+        // question.
+        outer.outer.outer.outer.circleTimer!!.pauseTimer()
     }
 
     override fun onRewardedVideoAdClosed() {
-        activity.showToastToUser()
-        Log.e(activity.TAG, "onRewardedVideoAdClosed: ")
-        // One second after the close, another ad is requested with this listener and the Facebook
-        // one.
-        Handler(Looper.myLooper()!!).postDelayed({
-            activity.loadRewardedVideoAd(this@GoogleRewardedVideoListener,activity.facebookRewardedVideoAdListener)
-        }, 1000)
+        Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdClosed: Make After Fail On AudiencePull Life Line Click")
+        outer.outer.outer.outer.showToastToUser()
+        // One second after closing, a new rewarded video is requested with the stored listeners
+        // reached through outer, not with this instance.
+        Handler(Looper.myLooper()!!).postDelayed({ outer.outer.outer.outer.loadRewardedVideoAd(outer.outer.outer.outer.googleRewardedVideoAdListener, outer.outer.outer.outer.facebookRewardedVideoAdListener) }, 1000)
     }
 
     override fun onRewarded(rewardItem: RewardItem) {
-        Log.e(activity.TAG, "onRewarded: ")
-        // The lifeline is granted here on reward. onRewardedVideoCompleted only logs.
-        activity.activateLifeLine()
+        Log.e(outer.outer.outer.outer.TAG, "onRewarded: Make After Fail On AudiencePull Life Line Click")
+        // Only a granted reward re-enables the fifty-fifty lifeline; closing the video early
+        // leaves it unchanged.
+        outer.outer.outer.outer.lifeLineFiftyFiftyAvailable = true
     }
 
     override fun onRewardedVideoAdLeftApplication() {
-        Log.e(activity.TAG, "onRewardedVideoAdLeftApplication: ")
+        Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdLeftApplication: Make After Fail On AudiencePull Life Line Click")
     }
 
-    /**
-     * A load failure is only logged with its error code, and no retry is scheduled here.
-     */
     override fun onRewardedVideoAdFailedToLoad(i: Int) {
-        Log.e(activity.TAG, "onRewardedVideoAdFailedToLoad: code :: $i")
+        Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdFailedToLoad: Make After Fail On AudiencePull Life Line Click")
     }
 
     override fun onRewardedVideoCompleted() {
-        Log.e(activity.TAG, "onRewardedVideoCompleted: ")
+        Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoCompleted: Make After Fail On AudiencePull Life Line Click")
     }
 }

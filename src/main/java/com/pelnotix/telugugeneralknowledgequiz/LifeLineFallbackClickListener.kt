@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Fallback path: shows a blocking loading dialog, then loads rewarded ads with its own listeners.
  */
-internal class LifeLineFallbackClickListener(val outer: LifeLineCompleteListener) : View.OnClickListener {
+internal class LifeLineFallbackClickListener(val outer: PhoneFriendInternetConnection) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         Log.e(outer.outer.outer.TAG, "lifeLineEventListeners: Phone-a-Friend Else Part")

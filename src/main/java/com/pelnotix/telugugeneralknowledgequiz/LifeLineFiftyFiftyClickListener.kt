@@ -4,6 +4,7 @@ import android.view.View
 
 class LifeLineFiftyFiftyClickListener(val activity: UcTeluguquizQuestionActivity) :
     View.OnClickListener {
+    val outer get() = activity
     override fun onClick(v: View?) {
         // Paused before any dialog opens.
         activity.circleTimer!!.pauseTimer()

@@ -10,6 +10,7 @@ import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizInternetConnecti
  */
 class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListener) :
     UcTeluguquizInternetConnection() {
+    val outer get() = clickListener
     override fun OnComplete(isNetworkAvailable: Boolean) {
         if (isNetworkAvailable) {
             if (clickListener.activity.lifeLineFiftyFiftyAvailable) {
@@ -159,7 +160,7 @@ class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListe
                 } else if (clickListener.activity.facebookRewardedVideoAd!!.isAdLoaded()) {
                     clickListener.activity.askForConfirmationDialogAd(
                         "Watch full video ads to use 50:50 life line, Are you sure ?",
-                        WatchFacebookAdClickListener(this),
+                        LoadingDialogClickListener(this),
                         object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 clickListener.activity.circleTimer!!.resumeTimer()
@@ -170,7 +171,7 @@ class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListe
                     // Neither ad is loaded, but the same prompt is still shown.
                     clickListener.activity.askForConfirmationDialogAd(
                         "Watch full video ads to use 50:50 life line, Are you sure ?",
-                        WatchAdFallbackClickListener(this),
+                        FiftyFiftyClickListener(this),
                         object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 clickListener.activity.circleTimer!!.resumeTimer()

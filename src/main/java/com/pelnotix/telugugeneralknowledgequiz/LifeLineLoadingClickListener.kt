@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-internal class LifeLineLoadingClickListener(val outer: LifeLineCompleteListener) : View.OnClickListener {
+internal class LifeLineLoadingClickListener(val outer: AudiencePollConnectionListener) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         val alertDialogBuilder = AlertDialog.Builder(outer.outer.outer)

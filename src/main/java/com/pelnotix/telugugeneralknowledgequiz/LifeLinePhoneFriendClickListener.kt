@@ -2,10 +2,10 @@ package com.pelnotix.telugugeneralknowledgequiz
 
 import android.view.View
 
-internal class LifeLinePhoneFriendClickListener(val outer: LifeLineCompleteListener) : View.OnClickListener {
+internal class LifeLinePhoneFriendClickListener(val outer: PhoneFriendInternetConnection) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Passes itself so the dialog listener can reach the activity.
-        outer.outer.outer._showPhonoFriendDialog(LifeLinePhoneFriendDialogListener(this))
+        outer.outer.outer._showPhonoFriendDialog(PhoneFriendResumeClickListener(this))
     }
 }

@@ -3,6 +3,7 @@ package com.pelnotix.telugugeneralknowledgequiz
 import android.view.View
 
 internal class LifeLineSwitchClickListener(val parent: UcTeluguquizQuestionActivity) : View.OnClickListener {
+    val activity get() = parent
 
     override fun onClick(view: View) {
         // Paused first; every confirmation cancel path resumes it.

@@ -24,7 +24,7 @@ internal class LifeLineSwitchConnectionCallback(val parent: LifeLineSwitchClickL
                     parent.parent.askForConfirmationDialogAd("Watch full video ads to use Switch the Question life line, Are you sure ?", View.OnClickListener { parent.parent.googleRewardedVideoAd!!.show() }, View.OnClickListener { parent.parent.circleTimer!!.resumeTimer() })
                 } else {
                     if (parent.parent.facebookRewardedVideoAd!!.isAdLoaded) {
-                        parent.parent.askForConfirmationDialogAd("Watch full video ads to use Switch the Question life line, Are you sure ?", LifeLineFbAdOnClick(this), View.OnClickListener { parent.parent.circleTimer!!.resumeTimer() })
+                        parent.parent.askForConfirmationDialogAd("Watch full video ads to use Switch the Question life line, Are you sure ?", RewardedAdClickListener(this), View.OnClickListener { parent.parent.circleTimer!!.resumeTimer() })
                     } else {
                         parent.parent.askForConfirmationDialogAd("Watch full video ads to use Switch the Question life line, Are you sure ?", LifeLineAdRequestClickListener(this), View.OnClickListener { parent.parent.circleTimer!!.resumeTimer() })
                     }

@@ -9,7 +9,7 @@ import android.view.View
  * Shows a blocking loading dialog, then after 3 seconds shows the first ready interstitial,
  * checked in order: Facebook, StartApp, then Google.
  */
-class LoadingDialogClickListener(private val outer: LifeLineEventListener) : View.OnClickListener {
+class LoadingDialogClickListener(private val outer: LifeLineFiftyFiftyListener) : View.OnClickListener {
     override fun onClick(v: View) {
         val builder = AlertDialog.Builder(outer.outer.outer)
         builder.setCancelable(false)

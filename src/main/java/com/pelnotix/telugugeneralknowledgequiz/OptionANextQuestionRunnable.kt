@@ -23,7 +23,7 @@ internal class OptionANextQuestionRunnable(private val reveal: OptionARevealRunn
                     Games.getLeaderboardsClient(reveal.activity, account)
             leaderboardsClient.submitScore(
                     reveal.activity.getString(R.string.leaderboard_id),
-                    UcTeluguquizPrefManager.getInstance(reveal.activity).points)
+                    UcTeluguquizPrefManager.getInstance(reveal.activity).points.toLong())
         }
         // The next question loads only when the dialog button is tapped.
         reveal.activity.showNextQuestionDialog(object : View.OnClickListener {

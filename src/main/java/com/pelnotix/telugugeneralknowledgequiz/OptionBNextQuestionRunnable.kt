@@ -22,7 +22,7 @@ internal class OptionBNextQuestionRunnable(private val reveal: OptionBRevealRunn
                     Games.getLeaderboardsClient(reveal.activity, account)
             leaderboardsClient.submitScore(
                     reveal.activity.getString(R.string.leaderboard_id),
-                    UcTeluguquizPrefManager.getInstance(reveal.activity).points)
+                    UcTeluguquizPrefManager.getInstance(reveal.activity).points.toLong())
         }
         // The next question loads only after the dialog button is tapped.
         reveal.activity.showNextQuestionDialog(object : View.OnClickListener {

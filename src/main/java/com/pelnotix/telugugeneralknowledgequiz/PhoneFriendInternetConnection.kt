@@ -5,6 +5,8 @@ import com.pelnotix.telugugeneralknowledgequiz.bottomsheet.UcTeluguquizInternetB
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizInternetConnection
 
 internal class PhoneFriendInternetConnection(val listener: PhoneFriendLifeLineListener) : UcTeluguquizInternetConnection() {
+    val outer get() = listener
+    val lifeLineAdListener get() = listener
     /**
      * Offline shows a blocking bottom sheet. Online, an unused lifeline asks for confirmation.
      * Otherwise a rewarded ad is offered: Google first, then Facebook, then the
@@ -15,7 +17,7 @@ internal class PhoneFriendInternetConnection(val listener: PhoneFriendLifeLineLi
             if (listener.activity.lifeLinePhoneFriendAvailable) {
                 listener.activity.askForConfirmationDialog(
                     "Are You Sure You Want To Use Phone-a-Friend ?",
-                    PhoneFriendConfirmListener(this),
+                    LifeLinePhoneFriendClickListener(this),
                     object : View.OnClickListener {
                         override fun onClick(v: View) {
                             // Every cancel button resumes the timer that was paused when the
@@ -51,7 +53,7 @@ internal class PhoneFriendInternetConnection(val listener: PhoneFriendLifeLineLi
                 } else {
                     listener.activity.askForConfirmationDialogAd(
                         "Watch full video ads to use Phone-a-Friend life line, Are you sure ?",
-                        RewardAdConfirmListener(this),
+                        LifeLineFallbackClickListener(this),
                         object : View.OnClickListener {
                             override fun onClick(v: View) {
                                 listener.activity.circleTimer!!.resumeTimer()

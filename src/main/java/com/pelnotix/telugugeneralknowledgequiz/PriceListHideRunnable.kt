@@ -1,12 +1,14 @@
 package com.pelnotix.telugugeneralknowledgequiz
 
-internal class PriceListHideRunnable (private val parent: PriceListToggleListener) : Runnable {
+internal class PriceListHideRunnable (private val activity: UcTeluguquizQuestionActivity) : Runnable {
+    constructor(parent: PriceListToggleListener) : this(parent.activity)
+    constructor(listener: PriceListTouchListener) : this(listener.activity)
 
     override fun run() {
-        parent.activity.activityRoot!!.isEnabled = false;
-        parent.activity.rlqPriceListIsVisible = false;
+        activity.activityRoot!!.isEnabled = false;
+        activity.rlqPriceListIsVisible = false;
         // Slides the container right by its own width, read when the posted runnable runs.
-        parent.activity.rlPriceListContainer!!.animate().translationX(parent.activity.rlPriceListContainer!!.width.toFloat())
+        activity.rlPriceListContainer!!.animate().translationX(activity.rlPriceListContainer!!.width.toFloat())
                 .setDuration(1000).start();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-internal class RewardedAdClickListener (val parent: LifeLineCompleteListener) : View.OnClickListener {
+internal class RewardedAdClickListener (val parent: LifeLineSwitchConnectionCallback) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val dialog = AlertDialog.Builder(parent.parent.activity);

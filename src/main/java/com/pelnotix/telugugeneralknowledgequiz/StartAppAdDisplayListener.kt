@@ -6,16 +6,20 @@ import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 
 /**
- * Callbacks for the StartApp ad shown as the last fallback from
- * FacebookRewardedVideoListener.onError.
+ * Callbacks for the StartApp ad shown as the last fallback of the 50:50
+ * (FacebookRewardedVideoListener.onError, or the activity's startAppAdDisplayListener) and of the
+ * swap (LifeLineFacebookAdListener.onError).
  */
-class StartAppAdDisplayListener(val outer: FacebookRewardedVideoListener) : AdDisplayListener {
+class StartAppAdDisplayListener(val activity: UcTeluguquizQuestionActivity) : AdDisplayListener {
+    constructor(outer: FacebookRewardedVideoListener) : this(outer.outer.outer.outer.outer)
+    internal constructor(parent: LifeLineFacebookAdListener) : this(parent.parent.parent.parent.parent)
+
     override fun adHidden(ad: Ad) {
         // Hiding the ad grants the lifeline, then queues the next Google interstitial before the
         // toast.
-        outer.outer.outer.outer.outer.activateLifeLine()
-        outer.outer.outer.outer.outer.loadGoogleInterstitial()
-        outer.outer.outer.outer.outer.showToastToUser()
+        activity.activateLifeLine()
+        activity.loadGoogleInterstitial()
+        activity.showToastToUser()
     }
 
     override fun adDisplayed(ad: Ad) {}
@@ -24,7 +28,7 @@ class StartAppAdDisplayListener(val outer: FacebookRewardedVideoListener) : AdDi
      * A failed display only shows a non-cancelable notice; no lifeline is granted.
      */
     override fun adNotDisplayed(ad: Ad) {
-        val builder = AlertDialog.Builder(outer.outer.outer.outer.outer)
+        val builder = AlertDialog.Builder(activity)
         builder.setCancelable(false)
         builder.setTitle("Oops!")
         builder.setMessage("Video not available, please try again after some time.")

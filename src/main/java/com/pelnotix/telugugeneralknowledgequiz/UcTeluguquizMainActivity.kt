@@ -542,7 +542,7 @@ class UcTeluguquizMainActivity : AppCompatActivity() {
         } else {
             Log.e(TAG, "getLeaderboardsClient")
             Games.getLeaderboardsClient(this, account)
-                    .submitScore(getString(R.string.leaderboard_id), UcTeluguquizPrefManager.getInstance(this).points)
+                    .submitScore(getString(R.string.leaderboard_id), UcTeluguquizPrefManager.getInstance(this).points.toLong())
         }
     }
 

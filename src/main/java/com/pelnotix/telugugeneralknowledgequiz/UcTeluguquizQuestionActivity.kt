@@ -64,6 +64,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
 
     val googleRewardedVideoAdListener = GoogleRewardedVideoAdListener(this)
     var facebookRewardedVideoAdListener: com.facebook.ads.RewardedVideoAdListener = FacebookRewardedVideoAdListener(this)
+    val startAppAdDisplayListener = StartAppAdDisplayListener(this)
 
     lateinit var rlPriceListContainer: RelativeLayout
 
@@ -102,9 +103,9 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
 
     private lateinit var ivQuite: ImageView
     private lateinit var ivSound: ImageView
-    private lateinit var tvPrice: TextView
+    lateinit var tvPrice: TextView
 
-    private lateinit var tvQuestion: TextView
+    lateinit var tvQuestion: TextView
     lateinit var rlOptionA: RelativeLayout
     lateinit var tvOptionA: TextView
     lateinit var rlOptionB: RelativeLayout
@@ -186,7 +187,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
             com.facebook.ads.InterstitialAd(this, UcTeluguquizAdsId.singleton.fbInterstitialAdId)
         startAppAd = StartAppAd(this)
         activityRoot = findViewById(R.id.root)
-        activityRoot.setOnTouchListener(OnCreateTouchListener(this))
+        activityRoot.setOnTouchListener(PriceListTouchListener(this))
         googleRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
 
         val l = intent.getStringExtra("Language")
@@ -346,10 +347,10 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
     }
 
     private fun lifeLineEventListeners() {
-        ivAudiencePoll.setOnClickListener(LifeLineEventListener1(this))
-        ivFiftyFifty.setOnClickListener(LifeLineEventListener2(this))
-        ivSwipe.setOnClickListener(LifeLineEventListener3(this))
-        ivPhoneFriend.setOnClickListener(LifeLineEventListener4(this))
+        ivAudiencePoll.setOnClickListener(LifeLineClickListener(this))
+        ivFiftyFifty.setOnClickListener(LifeLineFiftyFiftyClickListener(this))
+        ivSwipe.setOnClickListener(LifeLineSwitchClickListener(this))
+        ivPhoneFriend.setOnClickListener(PhoneFriendLifeLineListener(this))
     }
 
     /**
@@ -531,7 +532,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         rlOptionB.setOnClickListener(OptionBClickListener(this))
         rlOptionC.setOnClickListener(OptionCClickListener(this))
         rlOptionD.setOnClickListener(OptionDClickListener(this))
-        ivQuite.setOnClickListener(QuiteClickListener(this))
+        ivQuite.setOnClickListener(ExitClickListener(this))
         ivSound.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The sound preference is toggled and the timer's sound and the icon are updated
@@ -549,7 +550,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
 
         })
 
-        tvPrice.setOnClickListener(PriceClickListener(this))
+        tvPrice.setOnClickListener(PriceListToggleListener(this))
 
         // This must come after every option and text view above is assigned, because
         // removeOldQuestionData touches all of them.
@@ -602,7 +603,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         }, 1750L)
         // Posted after the final 1750 ms flash with the same delay. Both tasks go to the same
         // looper queue, so this runs after the button is back to its normal background.
-        Handler(Looper.myLooper()!!).postDelayed(SelectedOptionAEndRunnable(this), 1750L)
+        Handler(Looper.myLooper()!!).postDelayed(OptionARevealRunnable(this), 1750L)
 
     }
 
@@ -629,7 +630,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         Handler(Looper.myLooper()!!).postDelayed({
             rlOptionB.setBackgroundResource(R.drawable.right_option_button)
         }, 1750L)
-        Handler(Looper.myLooper()!!).postDelayed(SelectedOptionBEndRunnable(this), 1750L)
+        Handler(Looper.myLooper()!!).postDelayed(OptionBRevealRunnable(this), 1750L)
 
     }
 
@@ -656,7 +657,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         Handler(Looper.myLooper()!!).postDelayed({
             rlOptionC.setBackgroundResource(R.drawable.left_option_button)
         }, 1750L)
-        Handler(Looper.myLooper()!!).postDelayed(SelectedOptionCEndRunnable(this), 1750L)
+        Handler(Looper.myLooper()!!).postDelayed(SelectedOptionCRunnable(this), 1750L)
     }
 
     private fun selectedOptionD() {
@@ -682,7 +683,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         Handler(Looper.myLooper()!!).postDelayed({
             rlOptionD.setBackgroundResource(R.drawable.right_option_button)
         }, 1750L)
-        Handler(Looper.myLooper()!!).postDelayed(SelectedOptionDEndRunnable(this), 1750L)
+        Handler(Looper.myLooper()!!).postDelayed(SelectedOptionDRunnable(this), 1750L)
     }
 
     /**
@@ -758,7 +759,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         removeOldQuestionData()
         val msg = "Please Wait a moment"
         showProgressDialog(msg)
-        LoadNewQuestionTask(this)
+        LoadNewQuestionConnection(this)
     }
 
     fun playNextQuestionSound() {
@@ -767,7 +768,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
             // receives the same instance.
             val mp = MediaPlayer.create(this, R.raw.ucnext_question)
             mp.start()
-            mp.setOnCompletionListener(NextQuestionSoundCompletionListener(mp))
+            mp.setOnCompletionListener(MediaCompletionListener(mp))
         }
     }
 
@@ -785,13 +786,13 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         val alertDialog = builder.create()
 
         confirmDialog.findViewById<View>(R.id.positiveButton).setOnClickListener(
-            ConfirmationPositiveClickListener(
+            ConfirmPositiveListener(
                 alertDialog,
                 positiveButton
             )
         )
         confirmDialog.findViewById<View>(R.id.negativeButton).setOnClickListener(
-            ConfirmationNegativeClickListener(
+            ConfirmNegativeListener(
                 alertDialog,
                 nagetiveButton
             )
@@ -819,13 +820,13 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         val alertDialog = builder.create()
 
         confirmDialog.findViewById<View>(R.id.positiveButton).setOnClickListener(
-            ConfirmationAdPositiveClickListener(
+            ConfirmAdPositiveListener(
                 alertDialog,
                 positiveButton
             )
         )
         confirmDialog.findViewById<View>(R.id.negativeButton).setOnClickListener(
-            ConfirmationAdNegativeClickListener(
+            ConfirmAdNegativeListener(
                 alertDialog,
                 nagetiveButton
             )
@@ -892,7 +893,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         val alertDialog = builder.create()
 
         confirmDialog.findViewById<View>(R.id.btnNext).setOnClickListener(
-            NextQuestionClickListener(
+            NextQuestionDialogListener(
                 this,
                 alertDialog,
                 listener
@@ -914,9 +915,9 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
 
         confirmDialog.findViewById<TextView>(R.id.tvStatus).text = "Connecting..."
         val phoneFriendView = confirmDialog.findViewById<UcTeluguquizPhoneFriendView>(R.id.phoneFriendView)
-        phoneFriendView.start(PhoneFriendCallback(this, confirmDialog), circleTimer)
+        phoneFriendView.start(PhoneFriendClickListener(this, confirmDialog), circleTimer)
         confirmDialog.findViewById<View>(R.id.ivClose).setOnClickListener(
-            PhoneFriendCloseClickListener(
+            PhoneFriendDismissListener(
                 alertDialog,
                 listener
             )
@@ -952,7 +953,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         }, 100L)
 
         confirmDialog.findViewById<View>(R.id.ivClose).setOnClickListener(
-            AudiencePollCloseClickListener(
+            AudiencePollCloseListener(
                 alertDialog,
                 listener
             )

@@ -33,9 +33,9 @@ class UcTeluguquizDBHelper: SQLiteOpenHelper {
     constructor(context: Context) : super(context, "telugugkquiz.sqlite", null, 1)  {
         this.context = context
         Log.e(TAG, "DBHelper: construction")
-        // The existence check uses this fixed path, but the copy goes to db.path. Both must name
-        // the same file, or the check never sees the copy.
-        dbFile = File(DB_PATH + dbName)
+        // The existence check looks where SQLiteOpenHelper keeps the database, the same file that
+        // the copy below goes to (db.path).
+        dbFile = context.getDatabasePath(dbName)
         // On first run, let SQLite create the file, then overwrite it with the bundled asset database
         if (!dbFile.exists()) {
             // Opening makes SQLiteOpenHelper create an empty file and gives its path. Closing

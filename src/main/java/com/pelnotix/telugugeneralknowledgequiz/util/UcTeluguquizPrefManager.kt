@@ -19,12 +19,10 @@ class UcTeluguquizPrefManager private constructor(context: Context) {
     fun setRattingDoneByUser() {
         prefEditor.putBoolean("ratting",true).commit()
     }
-    fun isRattingDoneByUser(): Boolean {
-        return preferences.getBoolean("ratting",false)
-    }
-    fun getPoints(): Int {
-        return preferences.getInt("points",0)
-    }
+    val isRattingDoneByUser: Boolean
+        get() = preferences.getBoolean("ratting",false)
+    val points: Int
+        get() = preferences.getInt("points",0)
     fun addPoint(incrementBy: Int):Int {
         // Starts from 0 when no points are stored. The new total is returned after it is
         // committed.
@@ -32,12 +30,11 @@ class UcTeluguquizPrefManager private constructor(context: Context) {
         prefEditor.putInt("points",newPoint).commit()
         return newPoint
     }
-    fun getUserName(): String {
-        return preferences.getString("userName","Kbc Player")!!
-    }
-    fun setUserName(userName: String) {
-        prefEditor.putString("userName",userName).commit()
-    }
+    var userName: String
+        get() = preferences.getString("userName","Kbc Player")!!
+        set(userName) {
+            prefEditor.putString("userName",userName).commit()
+        }
 
     var sound: Boolean
         get() = preferences.getBoolean("sound", true)

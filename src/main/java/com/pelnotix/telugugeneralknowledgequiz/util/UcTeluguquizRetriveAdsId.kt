@@ -36,7 +36,7 @@ abstract class UcTeluguquizRetriveAdsId(private val url: String) : AsyncTask<Voi
                 UcTeluguquizAdsId.singleton.fbRewardedVideoAdId = ucData[4]
                 UcTeluguquizAdsId.singleton.startappInterstitialAdId = ucData[5]
                 // Only "yes", in any case, marks an update as available.
-                UcTeluguquizAdsId.singleton.isUpdateAvailable = ucData[6].toLowerCase() == "yes"
+                UcTeluguquizAdsId.singleton.isUpdateAvailable = ucData[6].lowercase() == "yes"
                 onComplete()
             }
         } catch (e: Exception) {

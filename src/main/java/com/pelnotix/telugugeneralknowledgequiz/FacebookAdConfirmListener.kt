@@ -9,7 +9,7 @@ import android.view.View
  * Handles confirming the Facebook ad: it shows a blocking loading dialog, then shows the ad after
  * a delay.
  */
-class LoadingDialogClickListener(val listener: AdLifeLineListener) :
+internal class FacebookAdConfirmListener(val listener: PhoneFriendInternetConnection) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         val builder: AlertDialog.Builder =
