@@ -11,18 +11,14 @@ import java.util.Map;
 public class LeaderboardsClient {
     public static final String ACTION_SHOW_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
     public static final String EXTRA_LEADERBOARD_ID = "com.google.android.gms.games.LEADERBOARD_ID";
-    private static final Map<String, Long> highScores = new HashMap<>();
+    /** The highest score submitted to each leaderboard, for tests to read. */
+    public static final Map<String, Long> highScores = new HashMap<>();
 
     LeaderboardsClient() {
     }
 
     public void submitScore(String leaderboardId, long score) {
         highScores.merge(leaderboardId, score, Math::max);
-    }
-
-    /** The highest score submitted to the leaderboard, or null when none was. */
-    public static Long getHighScore(String leaderboardId) {
-        return highScores.get(leaderboardId);
     }
 
     public Task<Intent> getLeaderboardIntent(String leaderboardId) {
