@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -48,6 +50,13 @@ abstract class AppTest {
     fun Dialog.click(id: Int) {
         findViewById<View>(id).performClick()
         idle()
+    }
+
+    /** The texts that a view and its children show. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun main(): UcTeluguquizMainActivity =

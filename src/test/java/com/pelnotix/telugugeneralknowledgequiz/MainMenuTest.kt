@@ -173,14 +173,7 @@ class MainMenuTest : AppTest() {
         val intent = lastStarted(menu)!!
         assertEquals(UcTeluguquizPrivacyActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(UcTeluguquizPrivacyActivity::class.java, intent).setup().get()
-        val text = screen.window.decorView.findViewById<View>(android.R.id.content).let { findText(it) }
-        assertTrue(text.contains("StartApp"))
-    }
-
-    private fun findText(view: View): String = when (view) {
-        is TextView -> view.text.toString()
-        is android.view.ViewGroup -> (0 until view.childCount).joinToString("") { findText(view.getChildAt(it)) }
-        else -> ""
+        assertTrue(texts(screen.window.decorView).any { it.contains("StartApp") })
     }
 
     private fun saveGame(name: String, prize: Int) = UcTeluguquizDBHelper(app).addUserData(ContentValues().apply {
