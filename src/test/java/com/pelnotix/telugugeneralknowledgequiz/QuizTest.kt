@@ -36,7 +36,7 @@ class QuizTest : AppTest() {
 
     private fun row(id: String = "(SELECT MAX(id) FROM userdata)") =
         UcTeluguquizDBHelper(app).readableDatabase.rawQuery("SELECT name, winprice, lan, gameQuite, swap, createdAt FROM userdata WHERE id = $id", null)
-            .apply { moveToFirst() }.let { c -> (0 until c.columnCount).map { c.getString(it) } }
+            .use { c -> c.moveToFirst(); (0 until c.columnCount).map { c.getString(it) } }
 
     private fun isPaused(timer: UcTeluguquizCircleTimer) =
         UcTeluguquizCircleTimer::class.java.getDeclaredField("isPause").apply { isAccessible = true }.getBoolean(timer)
