@@ -19,11 +19,16 @@ class LoadingDialogClickListener(private val outer: LifeLineFiftyFiftyListener) 
         outer.outer.outer.adLoading!!.setCancelable(false)
         outer.outer.outer.adLoading!!.show()
         Handler(Looper.getMainLooper()).postDelayed({
+            // The loading dialog closes before the ad, and an interstitial closed after this
+            // request grants the lifeline (isFromLifeline) instead of ending the game.
+            outer.outer.outer.adLoading!!.dismiss()
             if (outer.outer.outer.facebookInterstitialAd!!.isAdLoaded) {
+                outer.outer.outer.isFromLifeline = true
                 outer.outer.outer.facebookInterstitialAd!!.show()
             } else if (outer.outer.outer.startAppAd!!.isReady) {
                 outer.outer.outer.startAppAd!!.showAd(outer.outer.outer.startAppAdDisplayListener)
             } else if (outer.outer.outer.googleInterstitialAd!!.isLoaded) {
+                outer.outer.outer.isFromLifeline = true
                 outer.outer.outer.googleInterstitialAd!!.show()
             } else {
                 outer.outer.outer.showToastToUser()

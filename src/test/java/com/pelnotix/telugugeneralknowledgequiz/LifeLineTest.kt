@@ -6,12 +6,14 @@ import android.view.View
 import android.widget.TextView
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
+import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizAdsId
 import com.pelnotix.telugugeneralknowledgequiz.view.UcTeluguquizCircleTimer
 import com.startapp.sdk.adsbase.StartAppSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -37,6 +39,8 @@ class LifeLineTest : AppTest() {
 
     /** Checks that the lifeline has been applied to the question on screen. */
     private fun assertApplied(quiz: UcTeluguquizQuestionActivity, lifeLine: Int, before: Int) {
+        assertFalse(quiz.adLoading?.isShowing == true)
+        assertNull(dialog().findViewById<View>(R.id.tvWonPrice))
         when (lifeLine) {
             R.id.ivFiftyFifty -> assertEquals(2, blanked(quiz).count { it })
             R.id.ivAudiencePoll -> assertNotNull(dialog().findViewById<View>(R.id.audiencePoll))
@@ -51,6 +55,7 @@ class LifeLineTest : AppTest() {
             val before = quiz.question.id
             use(quiz, lifeLine, "Watch full video ads")
             assertApplied(quiz, lifeLine, before)
+            quiz.circleTimer.reset()
         }
     }
 
@@ -71,6 +76,20 @@ class LifeLineTest : AppTest() {
     }
 
     @Test
+    fun fiftyFiftyWithOnlyTheFacebookVideoShowsALoadedInterstitialAndApplies() {
+        UcTeluguquizAdsId.singleton.googleAdMobeInterstitialId = "interstitial"
+        MobileAds.noFill = true
+        try {
+            val quiz = quiz()
+            assertTrue(quiz.facebookInterstitialAd.isAdLoaded)
+            use(quiz, R.id.ivFiftyFifty, "Watch full video ads")
+            assertApplied(quiz, R.id.ivFiftyFifty, quiz.question.id)
+        } finally {
+            UcTeluguquizAdsId.singleton.googleAdMobeInterstitialId = null
+        }
+    }
+
+    @Test
     fun withEveryNetworkFailingOopsShowsAndItsDismissResumesTheTimer() {
         MobileAds.noFill = true
         AudienceNetworkAds.noFill = true
@@ -86,6 +105,7 @@ class LifeLineTest : AppTest() {
             assertFalse(oops.isShowing)
             assertFalse(isPaused(quiz))
             assertEquals(0, blanked(quiz).count { it })
+            quiz.circleTimer.reset()
         }
     }
 
@@ -108,6 +128,7 @@ class LifeLineTest : AppTest() {
             }
             assertFalse(listOf(quiz.lifeLineFiftyFiftyAvailable, quiz.lifeLineAudiencePollAvailable, quiz.lifeLinePhoneFriendAvailable,
                 quiz.lifeLineSwipAvailable)[lifeLines.indexOf(lifeLine)])
+            quiz.circleTimer.reset()
         }
     }
 
