@@ -122,6 +122,7 @@ class LifeLineTest : AppTest() {
             assertApplied(quiz, lifeLine, before)
             if (lifeLine == R.id.ivPhoneFriend || lifeLine == R.id.ivAudiencePoll) {
                 idle(10_000)
+                assertTrue(dialog().findViewById<View>(R.id.ivClose).isEnabled)
                 if (lifeLine == R.id.ivPhoneFriend) assertTrue(dialog().findViewById<TextView>(R.id.tvStatus).text.startsWith("Connected\nAns is ${quiz.question.ans}"))
                 dialog().click(R.id.ivClose)
                 assertFalse(isPaused(quiz))
