@@ -2,6 +2,7 @@ package com.pelnotix.telugugeneralknowledgequiz
 
 import android.app.Application
 import android.app.Dialog
+import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,7 +11,9 @@ import android.widget.TextView
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizDBHelper
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizPrefManager
+import com.pelnotix.telugugeneralknowledgequiz.view.UcTeluguquizCircleTimer
 import com.startapp.sdk.adsbase.StartAppSDK
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -58,6 +61,16 @@ abstract class AppTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    fun isPaused(quiz: UcTeluguquizQuestionActivity) =
+        UcTeluguquizCircleTimer::class.java.getDeclaredField("isPause").apply { isAccessible = true }.getBoolean(quiz.circleTimer)
+
+    /** A finished game as the end dialog's Save score stores it. */
+    fun saveGame(name: String, prize: Int, quit: Boolean = false) = UcTeluguquizDBHelper(app).addUserData(ContentValues().apply {
+        put("name", name); put("winprice", prize); put("lan", "Telugu"); put("createdAt", "16/12/2026 9:00 AM")
+        put("audiencepoll", 0); put("fiftyfifty", 1); put("phonefriend", 0); put("swap", 1)
+        if (quit) put("gameQuite", 1)
+    })
 
     fun main(): UcTeluguquizMainActivity =
         Robolectric.buildActivity(UcTeluguquizMainActivity::class.java).setup().get().also { idle() }

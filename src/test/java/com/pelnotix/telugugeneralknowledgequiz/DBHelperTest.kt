@@ -1,6 +1,5 @@
 package com.pelnotix.telugugeneralknowledgequiz
 
-import android.content.ContentValues
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizDBHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,12 +11,6 @@ class DBHelperTest : AppTest() {
 
     private fun ids(sql: String, vararg args: String): List<Int> =
         db.readableDatabase.rawQuery(sql, args).use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
-
-    private fun save(name: String, prize: Int, quit: Boolean = false) = db.addUserData(ContentValues().apply {
-        put("name", name); put("winprice", prize); put("lan", "Telugu"); put("createdAt", "16/12/2026 9:00 AM")
-        put("audiencepoll", 0); put("fiftyfifty", 1); put("phonefriend", 0); put("swap", 1)
-        if (quit) put("gameQuite", 1)
-    })
 
     @Test
     fun questionsComeFromTheLanguagesTableAndLevel() {
@@ -55,9 +48,9 @@ class DBHelperTest : AppTest() {
 
     @Test
     fun savedGamesAreListedByPrizeAsNumbersFoundByIdAndDeleted() {
-        save("Ravi", 900)
-        save("Sita", 1000, quit = true)
-        save("Gopi", 80000)
+        saveGame("Ravi", 900)
+        saveGame("Sita", 1000, quit = true)
+        saveGame("Gopi", 80000)
         val list = db.getLeaderbordUsersData()
         assertEquals(listOf("Gopi", "Sita", "Ravi"), list.map { it.userName })
         val ravi = db.getMaxPriceUser(list[2].id)!!
@@ -70,7 +63,7 @@ class DBHelperTest : AppTest() {
 
     @Test
     fun savedGamesAndSeenMarksOutliveANewHelper() {
-        save("Ravi", 900)
+        saveGame("Ravi", 900)
         db.questionReaded(3, "Telugu")
         val again = UcTeluguquizDBHelper(app)
         assertEquals(listOf("Ravi"), again.getLeaderbordUsersData().map { it.userName })

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizAdsId
-import com.pelnotix.telugugeneralknowledgequiz.view.UcTeluguquizCircleTimer
 import com.startapp.sdk.adsbase.StartAppSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +18,6 @@ import org.junit.Test
 
 class LifeLineTest : AppTest() {
     private val lifeLines = listOf(R.id.ivFiftyFifty, R.id.ivAudiencePoll, R.id.ivPhoneFriend, R.id.ivSwipe)
-
-    private fun isPaused(quiz: UcTeluguquizQuestionActivity) =
-        UcTeluguquizCircleTimer::class.java.getDeclaredField("isPause").apply { isAccessible = true }.getBoolean(quiz.circleTimer)
 
     private fun blanked(quiz: UcTeluguquizQuestionActivity) =
         listOf(quiz.tvOptionA, quiz.tvOptionB, quiz.tvOptionC, quiz.tvOptionD).map { it.text.toString() == "-" }

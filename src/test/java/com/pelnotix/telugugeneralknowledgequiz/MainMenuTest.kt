@@ -1,7 +1,6 @@
 package com.pelnotix.telugugeneralknowledgequiz
 
 import android.app.Activity
-import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -19,7 +18,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.games.LeaderboardsClient
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizAdsId
-import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizDBHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -175,11 +173,6 @@ class MainMenuTest : AppTest() {
         val screen = Robolectric.buildActivity(UcTeluguquizPrivacyActivity::class.java, intent).setup().get()
         assertTrue(texts(screen.window.decorView).any { it.contains("StartApp") })
     }
-
-    private fun saveGame(name: String, prize: Int) = UcTeluguquizDBHelper(app).addUserData(ContentValues().apply {
-        put("name", name); put("winprice", prize); put("lan", "English"); put("createdAt", "16/12/2026 9:00 AM")
-        put("audiencepoll", 1); put("fiftyfifty", 1); put("phonefriend", 1); put("swap", 1)
-    })
 
     @Test
     fun theLeaderboardListsSavedGamesHighestFirstAndARowOpensItsCheque() {

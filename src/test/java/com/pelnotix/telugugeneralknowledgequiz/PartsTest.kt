@@ -1,13 +1,11 @@
 package com.pelnotix.telugugeneralknowledgequiz
 
 import android.app.Activity
-import android.content.ContentValues
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.pelnotix.telugugeneralknowledgequiz.bottomsheet.UcTeluguquizExitBottomSheetDialog
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizAdsId
-import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizDBHelper
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizRetriveAdsId
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizRetriveUpdateData
 import com.pelnotix.telugugeneralknowledgequiz.view.UcTeluguquizSquareView

@@ -38,9 +38,6 @@ class QuizTest : AppTest() {
         UcTeluguquizDBHelper(app).readableDatabase.rawQuery("SELECT name, winprice, lan, gameQuite, swap, createdAt FROM userdata WHERE id = $id", null)
             .use { c -> c.moveToFirst(); (0 until c.columnCount).map { c.getString(it) } }
 
-    private fun isPaused(timer: UcTeluguquizCircleTimer) =
-        UcTeluguquizCircleTimer::class.java.getDeclaredField("isPause").apply { isAccessible = true }.getBoolean(timer)
-
     @Test
     fun aQuestionOfTheChosenLanguageShowsAfterTheCountdownWithItsPrizeAndIsMarkedSeen() {
         prefs.sound = false
@@ -136,7 +133,7 @@ class QuizTest : AppTest() {
         quiz.countQuestion = 3
         quiz.findViewById<View>(R.id.ivQuite).performClick()
         idle()
-        assertTrue(isPaused(quiz.circleTimer))
+        assertTrue(isPaused(quiz))
         dialog().click(R.id.positiveButton)
         idle()
         assertEquals("$ 5000", wonPrice())
@@ -144,7 +141,7 @@ class QuizTest : AppTest() {
         other.onBackPressed()
         idle()
         dialog().click(R.id.negativeButton)
-        assertFalse(isPaused(other.circleTimer))
+        assertFalse(isPaused(other))
         assertNull(wonPrice())
     }
 
