@@ -19,8 +19,8 @@ class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListe
                     object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             // Picks which pair of wrong options gets hidden
-                            val randomwrong: Int = (Math.random() * 2).toInt() + 1
-                            // Math.random() is below 1, so randomwrong is 1 or 2. Each branch
+                            val randomwrong: Int = (Math.random() * 3).toInt() + 1
+                            // Math.random() is below 1, so randomwrong is 1, 2 or 3. Each branch
                             // disables only the two options other than the answer and one kept
                             // wrong option.
                             when (clickListener.activity.question!!.ans) {

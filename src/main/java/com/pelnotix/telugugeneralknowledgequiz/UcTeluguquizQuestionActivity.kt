@@ -260,7 +260,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
             }
             4 -> {
                 if (lifeLineFiftyFiftyAvailable) {
-                    val randomInt = (Math.random() * 2).toInt() + 1
+                    val randomInt = (Math.random() * 3).toInt() + 1
                     // Fifty-fifty blanks two wrong options with "-" and disables them. The option
                     // named by question.ans is never touched, and the pair removed depends on
                     // randomInt.

@@ -130,14 +130,14 @@ class LifeLineTest : AppTest() {
     }
 
     @Test
-    fun fiftyFiftyNeverBlanksTheAnswer() {
+    fun fiftyFiftyNeverBlanksTheAnswerAndCanLeaveEachOfItsThreePairs() {
         val quiz = quiz()
-        for (answer in "ABCD") repeat(8) { round ->
+        for (answer in "ABCD") for (earned in listOf(true, false)) assertEquals(3, List(40) {
             quiz.question.ans = "$answer"
             listOf(quiz.tvOptionA, quiz.tvOptionB, quiz.tvOptionC, quiz.tvOptionD).forEach { it.text = "x" }
             quiz.disableClick(false, 0)
             quiz.lifeLineFiftyFiftyAvailable = true
-            if (round % 2 == 0) {
+            if (earned) {
                 quiz.lifeLineClikedPosition = 4
                 quiz.showToastToUser()
             } else {
@@ -147,6 +147,7 @@ class LifeLineTest : AppTest() {
             assertEquals(2, blanks.count { it })
             assertFalse(blanks["ABCD".indexOf(answer)])
             assertEquals(blanks, listOf(quiz.rlOptionA, quiz.rlOptionB, quiz.rlOptionC, quiz.rlOptionD).map { !it.isEnabled })
-        }
+            blanks
+        }.toSet().size)
     }
 }

@@ -44,8 +44,11 @@ class QuizTest : AppTest() {
         val intent = android.content.Intent(app, UcTeluguquizQuestionActivity::class.java).putExtra("Language", "Telugu")
         val quiz = Robolectric.buildActivity(UcTeluguquizQuestionActivity::class.java, intent).setup().get()
         idle()
-        assertTrue(texts(dialog().window!!.decorView).any { it.startsWith("Starting in") })
-        idle(3100)
+        for (seconds in 3 downTo 1) {
+            assertTrue(texts(dialog().window!!.decorView).contains("Starting in $seconds Seconds"))
+            idle(1000)
+        }
+        idle(100)
         assertFalse(dialog().isShowing)
         val db = UcTeluguquizDBHelper(app).readableDatabase
         val c = db.rawQuery("SELECT question, Viewq FROM Telugu WHERE id = ?", arrayOf(quiz.question.id.toString())).apply { moveToFirst() }
