@@ -1061,6 +1061,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
                 if (!isFinishing) alertDialog.show()
                 if (UcTeluguquizPrefManager.getInstance(this).sound) {
                     val mp = MediaPlayer.create(this, R.raw.ucoptionlock)
+                    mp.setOnCompletionListener(MediaCompletionListener(mp))
                     mp.start()
                 }
             } catch (exception: Exception) {
@@ -1140,6 +1141,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
                 if (!isFinishing) alertDialog.show()
                 if (UcTeluguquizPrefManager.getInstance(this).sound) {
                     val mp = MediaPlayer.create(this, R.raw.ucoptionlock)
+                    mp.setOnCompletionListener(MediaCompletionListener(mp))
                     mp.start()
                 }
             } catch (exception: Exception) {

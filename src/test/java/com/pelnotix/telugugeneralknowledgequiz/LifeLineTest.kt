@@ -15,6 +15,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 class LifeLineTest : AppTest() {
     private val lifeLines = listOf(R.id.ivFiftyFifty, R.id.ivAudiencePoll, R.id.ivPhoneFriend, R.id.ivSwipe)
@@ -127,6 +128,15 @@ class LifeLineTest : AppTest() {
                 quiz.lifeLineSwipAvailable)[lifeLines.indexOf(lifeLine)])
             quiz.circleTimer.reset()
         }
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    fun phoneAFriendOpensOnALowDensityScreen() {
+        val quiz = quiz()
+        quiz.lifeLinePhoneFriendAvailable = true
+        use(quiz, R.id.ivPhoneFriend, "Are You Sure You Want To Use")
+        assertApplied(quiz, R.id.ivPhoneFriend, quiz.question.id)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.pelnotix.telugugeneralknowledgequiz
 
 import android.app.Activity
+import android.os.AsyncTask
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -20,13 +22,18 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.net.InetSocketAddress
+import java.util.concurrent.Executor
 
 class PartsTest : AppTest() {
     private lateinit var server: HttpServer
 
     @Before
     fun serve() {
+        // The downloads run on a worker thread, as on a device; the callbacks must reach the main
+        // one.
+        ShadowPausedAsyncTask.overrideExecutor(Executor { Thread(it).start() })
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         mapOf(
             "/ids" to """{"data":["app-1****interstitial-2****rewarded-3****fb-interstitial-4****fb-rewarded-5****startapp-6****Yes"]}""",
@@ -53,13 +60,17 @@ class PartsTest : AppTest() {
 
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
+    private fun finish(task: AsyncTask<*, *, *>) {
+        task.get()
+        idle()
+    }
+
     private fun fetchIds(path: String): Exception? {
         var failure: Exception? = null
-        object : UcTeluguquizRetriveAdsId(url(path)) {
-            override fun onFail(e: Exception?) { failure = e ?: Exception() }
+        finish(object : UcTeluguquizRetriveAdsId(url(path)) {
+            override fun onFail(e: Exception?) { assertTrue(Looper.getMainLooper().isCurrentThread); failure = e ?: Exception() }
             override fun onComplete() {}
-        }
-        idle()
+        })
         return failure
     }
 
@@ -83,11 +94,10 @@ class PartsTest : AppTest() {
     fun theUpdateDataComesAsTitleButtonAndPackageOrFails() {
         val got = mutableListOf<String>()
         for (path in listOf("/update", "/short", "/missing")) {
-            object : UcTeluguquizRetriveUpdateData(url(path)) {
+            finish(object : UcTeluguquizRetriveUpdateData(url(path)) {
                 override fun onDataComplete(title: String, button: String, pckName: String) { got += listOf(title, button, pckName) }
-                override fun onDataFail(e: Exception?) { got += "fail $path" }
-            }
-            idle()
+                override fun onDataFail(e: Exception?) { assertTrue(Looper.getMainLooper().isCurrentThread); got += "fail $path" }
+            })
         }
         assertEquals(listOf("New questions", "Update", "com.example.quiz", "fail /short", "fail /missing"), got)
     }
@@ -119,5 +129,6 @@ class PartsTest : AppTest() {
         assertEquals(400, square.measuredWidth)
         assertEquals(List(4) { 200 } + List(4) { 120 } + 10, children.map { it.layoutParams.width })
         assertEquals(List(4) { 200 } + List(4) { 120 } + 10, children.map { it.layoutParams.height })
+        assertEquals(List(4) { 200 } + List(4) { 120 } + 10, children.map { it.width })
     }
 }

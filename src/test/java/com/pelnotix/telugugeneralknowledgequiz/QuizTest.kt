@@ -1,6 +1,8 @@
 package com.pelnotix.telugugeneralknowledgequiz
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -111,6 +113,26 @@ class QuizTest : AppTest() {
         idle(2_000)
         idle()
         assertEquals("$ 0", wonPrice())
+    }
+
+    @Test
+    fun theTimerDrawsCountsOneTickASecondWhenRestartedAndStopsWithTheScreen() {
+        prefs.sound = false
+        val intent = android.content.Intent(app, UcTeluguquizQuestionActivity::class.java).putExtra("Language", "English")
+        val screen = Robolectric.buildActivity(UcTeluguquizQuestionActivity::class.java, intent).setup()
+        idle()
+        idle(3100)
+        val timer = screen.get().circleTimer
+        timer.draw(Canvas(Bitmap.createBitmap(timer.width, timer.height, Bitmap.Config.ARGB_8888)))
+        timer.reset()
+        timer.startTimer(screen.get())
+        idle(500)
+        timer.reset()
+        timer.startTimer(screen.get())
+        idle(10_000)
+        assertEquals(20, UcTeluguquizCircleTimer::class.java.getDeclaredField("currentTime").apply { isAccessible = true }.getInt(timer))
+        screen.pause().stop().destroy()
+        idle(2_000)
     }
 
     @Test

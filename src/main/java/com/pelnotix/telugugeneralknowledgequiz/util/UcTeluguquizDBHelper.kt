@@ -78,18 +78,17 @@ class UcTeluguquizDBHelper: SQLiteOpenHelper {
 
     /**
      * Replaces the file at dbPath with the asset "databases/telugugkquiz.sqlite". An IOException
-     * is only printed, which leaves the empty file SQLite created. That file now exists, so the
-     * copy is not attempted on later constructions.
+     * is printed and the unfinished file deleted, so the next construction copies again.
      */
     private fun copyDataBase(dbPath: String) {
         try {
             FileOutputStream(dbPath).use { database ->
-                val input  = context.assets.open("databases/$dbName")
-                input.copyTo(database)
+                context.assets.open("databases/$dbName").use { input -> input.copyTo(database) }
             }
             Log.e(TAG, "copyDataBase: database copied...")
         } catch (e: IOException) {
             e.printStackTrace()
+            File(dbPath).delete()
         }
     }
     /**
@@ -129,6 +128,7 @@ class UcTeluguquizDBHelper: SQLiteOpenHelper {
                     )
                 } while (cursor.moveToNext())
             }
+            cursor.close()
         }
         return ucTeluguquizLeaderbordUserList
     }
@@ -167,6 +167,7 @@ class UcTeluguquizDBHelper: SQLiteOpenHelper {
                     cursor.getString(winprice)
                 )
             }
+            cursor.close()
         }
         return ucTeluguquizLeaderbordUser
     }
@@ -343,6 +344,7 @@ class UcTeluguquizDBHelper: SQLiteOpenHelper {
                     cursor.getString(winprice)
                 )
             }
+            cursor.close()
         }
         return ucTeluguquizLeaderbordUser
     }

@@ -1,6 +1,8 @@
 package com.pelnotix.telugugeneralknowledgequiz.util
 
 import android.os.AsyncTask
+import android.os.Handler
+import android.os.Looper
 import java.io.IOException
 import java.net.URL
 import org.json.JSONObject
@@ -14,7 +16,8 @@ abstract class UcTeluguquizRetriveAdsId(private val url: String) : AsyncTask<Voi
         return try {
             URL(url).readText()
         } catch (e: IOException) {
-            onFail(e)
+            // Reported on the main thread, as onPostExecute reports its own failures.
+            Handler(Looper.getMainLooper()).post { onFail(e) }
             null
         }
     }

@@ -649,8 +649,8 @@ class UcTeluguquizAudiencePoll : View {
     }
 
     /**
-     * The player is stopped and released only if it is still playing. In both cases the reference
-     * is dropped, so the next playSound creates a new one.
+     * The player is stopped if it is still playing, and released in both cases. The reference is
+     * dropped, so the next playSound creates a new one.
      */
     private fun stopSound() {
         if (sound != null) {
@@ -659,6 +659,7 @@ class UcTeluguquizAudiencePoll : View {
                 sound!!.release()
                 sound = null
             } else {
+                sound!!.release()
                 sound = null
             }
         }

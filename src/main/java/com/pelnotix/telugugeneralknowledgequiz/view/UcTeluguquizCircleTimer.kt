@@ -157,7 +157,7 @@ class UcTeluguquizCircleTimer : View {
         val calculateStartX =
             (startX + (radiusSmall * sin(0.0))).toFloat()
         val calculateStartY = (startX + radiusSmall * sin(
-            (360 - 360 / maxCount.toFloat()).toDouble()
+            Math.toRadians((360 - 360 / maxCount.toFloat()).toDouble())
         )).toFloat()
         Log.e(TAG, "_resizeBitmap: startX :: $calculateStartX")
         Log.e(TAG, "_resizeBitmap: startX2 :: $calculateStartY")
@@ -189,8 +189,9 @@ class UcTeluguquizCircleTimer : View {
     }
 
     /**
-     * Each call builds a new runnable. The first tick is posted on a main-looper handler, and
-     * later ticks use the view's own handler, which is null while the view is detached.
+     * Each call builds a new runnable, and a tick of an earlier one that is still pending ends its
+     * loop. The first tick is posted on a main-looper handler, and later ticks use the view's own
+     * handler, which is null while the view is detached, so the loop ends with the screen.
      */
     fun startTimer(timeShapeListner: UcTeluguquizTimeShapeListner) {
         Log.e(TAG, "reset: start timer -----")
@@ -200,12 +201,12 @@ class UcTeluguquizCircleTimer : View {
         runnable = object : Runnable {
             override fun run() {
                 // Set by reset and setMaxCount, this ends the loop at the next tick.
-                if (destroyHandler) {
+                if (destroyHandler || runnable !== this) {
                     return
                 }
                 // While paused the loop keeps polling every second without counting.
                 if (isPause) {
-                    handler!!.postDelayed(runnable!!, 1000)
+                    handler?.postDelayed(runnable!!, 1000)
                     return
                 }
                 if (currentTime >= 1) {
@@ -216,7 +217,7 @@ class UcTeluguquizCircleTimer : View {
                     )
                     playSound()
                     invalidate()
-                    handler!!.postDelayed(runnable!!, 1000)
+                    handler?.postDelayed(runnable!!, 1000)
                 } else {
                     invalidate()
                     Log.e(

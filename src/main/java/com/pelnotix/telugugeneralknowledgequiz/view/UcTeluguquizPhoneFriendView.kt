@@ -64,21 +64,25 @@ class UcTeluguquizPhoneFriendView : View {
         call = BitmapFactory.decodeResource(resources, R.drawable.call)
         userBitmap = BitmapFactory.decodeResource(resources, R.drawable.user)
 
-        // Density is truncated to an int before multiplying, so 1.5 gives 25 px and 2.75 gives 50
-        // px.
+        // Sizes are in dp: density 1.5 gives 37 px and 0.75 gives 18 px.
         call = Bitmap.createScaledBitmap(
             call!!,
-            25 * resources.displayMetrics.density.toInt(),
-            25 * resources.displayMetrics.density.toInt(),
+            (25 * resources.displayMetrics.density).toInt(),
+            (25 * resources.displayMetrics.density).toInt(),
             true
         )
 
         userBitmap = Bitmap.createScaledBitmap(
             userBitmap,
-            35 * resources.displayMetrics.density.toInt(),
-            35 * resources.displayMetrics.density.toInt(),
+            (35 * resources.displayMetrics.density).toInt(),
+            (35 * resources.displayMetrics.density).toInt(),
             true
         )
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        // The arc is rebuilt from the new size on the next draw.
+        path.reset()
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 class UcTeluguquizSquareView : RelativeLayout  {
 
     constructor(context: Context) : super(context) {
-        // Posted so that height is already set. With fewer than eight children nothing changes,
-        // and children past index 7 keep their sizes.
+        // Posted so that height is already set, then a new layout applies the sizes. With fewer
+        // than eight children nothing changes, and children past index 7 keep their sizes.
         post {
             if (childCount >= 8) {
                 val height = height / 2f
@@ -32,6 +32,7 @@ class UcTeluguquizSquareView : RelativeLayout  {
                     layoutParams.width = childHeight.toInt()
                     layoutParams.height = childHeight.toInt()
                 }
+                requestLayout()
             }
         }
     }
@@ -54,6 +55,7 @@ class UcTeluguquizSquareView : RelativeLayout  {
                     layoutParams.width = childHeight.toInt()
                     layoutParams.height = childHeight.toInt()
                 }
+                requestLayout()
             }
         }
     }
@@ -77,6 +79,7 @@ class UcTeluguquizSquareView : RelativeLayout  {
                     layoutParams.width = childHeight.toInt()
                     layoutParams.height = childHeight.toInt()
                 }
+                requestLayout()
             }
         }
     }
@@ -102,6 +105,7 @@ class UcTeluguquizSquareView : RelativeLayout  {
                     layoutParams.width = childHeight.toInt()
                     layoutParams.height = childHeight.toInt()
                 }
+                requestLayout()
             }
         }
     }
