@@ -9,6 +9,6 @@ internal class ExitConfirmListener (private val parent: ExitClickListener) : Vie
         parent.activity.closeDialogShowing = false
         // The game is quitting, so the paused timer is reset, not resumed.
         parent.activity.circleTimer!!.reset()
-        parent.activity._showAdOnClose()
+        parent.activity.showAdOnClose()
     }
 }

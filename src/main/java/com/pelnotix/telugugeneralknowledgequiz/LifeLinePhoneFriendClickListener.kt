@@ -6,6 +6,6 @@ internal class LifeLinePhoneFriendClickListener(val outer: PhoneFriendInternetCo
 
     override fun onClick(v: View?) {
         // Passes itself so the dialog listener can reach the activity.
-        outer.outer.outer._showPhonoFriendDialog(PhoneFriendResumeClickListener(this))
+        outer.outer.outer.showPhoneFriendDialog(PhoneFriendResumeClickListener(this))
     }
 }

@@ -15,7 +15,7 @@ internal class LifeLineSwitchConnectionCallback(val parent: LifeLineSwitchClickL
                     parent.parent.circleTimer!!.reset()
                     // Cleared so the next switch needs another ad.
                     parent.parent.lifeLineSwipAvailable = false
-                    parent.parent._LoadNewQuestion()
+                    parent.parent.loadNewQuestion()
                 }, View.OnClickListener { parent.parent.circleTimer!!.resumeTimer() })
             } else {
                 // Prefer a preloaded Google video, then a preloaded Facebook one, otherwise

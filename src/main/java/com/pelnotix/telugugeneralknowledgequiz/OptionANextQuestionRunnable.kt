@@ -28,7 +28,7 @@ internal class OptionANextQuestionRunnable(private val reveal: OptionARevealRunn
         // The next question loads only when the dialog button is tapped.
         reveal.activity.showNextQuestionDialog(object : View.OnClickListener {
             override fun onClick(v: View) {
-                reveal.activity._LoadNewQuestion()
+                reveal.activity.loadNewQuestion()
             }
         })
     }

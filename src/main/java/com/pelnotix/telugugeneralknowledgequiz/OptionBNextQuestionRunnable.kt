@@ -27,7 +27,7 @@ internal class OptionBNextQuestionRunnable(private val reveal: OptionBRevealRunn
         // The next question loads only after the dialog button is tapped.
         reveal.activity.showNextQuestionDialog(object : View.OnClickListener {
             override fun onClick(v: View) {
-                reveal.activity._LoadNewQuestion()
+                reveal.activity.loadNewQuestion()
             }
         })
     }

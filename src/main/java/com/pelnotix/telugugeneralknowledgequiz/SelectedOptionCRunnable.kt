@@ -36,7 +36,7 @@ class SelectedOptionCRunnable(private val activity: UcTeluguquizQuestionActivity
                     }
                     activity.showNextQuestionDialog(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            activity._LoadNewQuestion()
+                            activity.loadNewQuestion()
                         }
                     })
                 }

@@ -35,7 +35,7 @@ class SelectedOptionDRunnable(private val activity: UcTeluguquizQuestionActivity
                     }
                     activity.showNextQuestionDialog(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            activity._LoadNewQuestion()
+                            activity.loadNewQuestion()
                         }
                     })
                 }

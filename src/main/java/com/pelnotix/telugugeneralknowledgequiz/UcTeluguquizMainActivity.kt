@@ -488,12 +488,12 @@ class UcTeluguquizMainActivity : AppCompatActivity() {
         // The rating dialog blocks back until the user taps Rate. Exit finishes without setting
         // the flag, so the prompt returns next time.
         if (!UcTeluguquizPrefManager.getInstance(this).isRattingDoneByUser)
-            _showRattingDialog()
+            showRatingDialog()
         else
             super.onBackPressed()
     }
 
-    private fun _showRattingDialog() {
+    private fun showRatingDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.app_name))
         builder.setMessage("Thanks for using the application. If You Like " + getString(R.string.app_name) + " App Please Rate Us! Your feedback is important for us!")

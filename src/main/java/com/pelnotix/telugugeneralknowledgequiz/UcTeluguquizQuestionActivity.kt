@@ -219,7 +219,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         }
         initViews()
         lifeLineEventListeners()
-        _LoadNewQuestion()
+        loadNewQuestion()
 
     }
 
@@ -243,7 +243,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
             2 -> {
                 if (lifeLinePhoneFriendAvailable) {
                     circleTimer.pauseTimer()
-                    _showPhonoFriendDialog(View.OnClickListener {
+                    showPhoneFriendDialog(View.OnClickListener {
                         circleTimer.resumeTimer()
                         lifeLinePhoneFriendAvailable = false
                     })
@@ -255,7 +255,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
                     // it.
                     circleTimer.reset()
                     lifeLineSwipAvailable = false
-                    _LoadNewQuestion()
+                    loadNewQuestion()
                 }
             }
             4 -> {
@@ -384,7 +384,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
             }
 
             // A Google load failure falls back to loading the Facebook interstitial, so
-            // _showAdOnClose still has a second source.
+            // showAdOnClose still has a second source.
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
                 Log.e(TAG, "onAdFailedToLoad: ")
@@ -755,7 +755,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
      * The progress dialog shown here is reused across questions. hideProgressDialog relies on it
      * having been created.
      */
-    fun _LoadNewQuestion() {
+    fun loadNewQuestion() {
         removeOldQuestionData()
         val msg = "Please Wait a moment"
         showProgressDialog(msg)
@@ -866,7 +866,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         if (progressDialog!!.isShowing) progressDialog!!.dismiss()
     }
 
-    private fun _runTest() {
+    private fun runTest() {
         // After 6 seconds this clicks the option named by question.ans.
         Handler(Looper.myLooper()!!).postDelayed({
             when (question.ans) {
@@ -882,7 +882,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
      * Running out of time ends the game. The ad shown here leads to gameOverDialog when it closes.
      */
     override fun onTimeEnd() {
-        _showAdOnClose()
+        showAdOnClose()
     }
 
     fun showNextQuestionDialog(listener: View.OnClickListener) {
@@ -906,7 +906,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         if (!isFinishing) alertDialog.show()
     }
 
-    fun _showPhonoFriendDialog(listener: View.OnClickListener) {
+    fun showPhoneFriendDialog(listener: View.OnClickListener) {
         val builder = AlertDialog.Builder(this)
         val confirmDialog = layoutInflater.inflate(R.layout.teluguquizalert_dialog_joker, null, true)
         builder.setView(confirmDialog)
@@ -974,7 +974,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         googleRewardedVideoAd.destroy(this)
     }
 
-    fun _showAdOnClose() {
+    fun showAdOnClose() {
         // Tries Google, then Facebook, then StartApp. Both the hidden and not-displayed StartApp
         // callbacks call gameOverDialog, so the game ends even when no ad can be shown.
         if (googleInterstitialAd.isLoaded) googleInterstitialAd.show() else if (facebookInterstitialAd.isAdLoaded) facebookInterstitialAd.show() else startAppAd.showAd(

@@ -140,7 +140,7 @@ class QuizTest : AppTest() {
         val quiz = quiz()
         for ((count, seconds) in listOf(4 to 45, 9 to 0)) {
             quiz.countQuestion = count
-            quiz._LoadNewQuestion()
+            quiz.loadNewQuestion()
             idle()
             idle(3100)
             idle(44_000)

@@ -99,7 +99,7 @@ class UcTeluguquizCircleTimer : View {
         // a radius of 175.
         val radiusSmall = radiusLarage - radiusLarage / 4.5f
         val radius = radiusSmall
-        _resizeBitmap()
+        resizeBitmap()
         // Shows elapsed seconds, not remaining ones.
         drawText(canvas, width / 8f, (maxCount - currentTime).toString())
 
@@ -141,7 +141,7 @@ class UcTeluguquizCircleTimer : View {
      * Dot size is computed only once, on the first draw. A later setMaxCount or size change keeps
      * the old size.
      */
-    private fun _resizeBitmap() {
+    private fun resizeBitmap() {
         if (isBitmapResize) {
             return
         }
@@ -152,19 +152,19 @@ class UcTeluguquizCircleTimer : View {
         //calculate diffrent between start and end circle of timer animation in pixel
         Log.e(
             TAG,
-            "_resizeBitmap: calculate when maxCount is 30"
+            "resizeBitmap: calculate when maxCount is 30"
         )
         val calculateStartX =
             (startX + (radiusSmall * sin(0.0))).toFloat()
         val calculateStartY = (startX + radiusSmall * sin(
             Math.toRadians((360 - 360 / maxCount.toFloat()).toDouble())
         )).toFloat()
-        Log.e(TAG, "_resizeBitmap: startX :: $calculateStartX")
-        Log.e(TAG, "_resizeBitmap: startX2 :: $calculateStartY")
+        Log.e(TAG, "resizeBitmap: startX :: $calculateStartX")
+        Log.e(TAG, "resizeBitmap: startX2 :: $calculateStartY")
         var diffrent = (calculateStartX - calculateStartY).toInt()
         // With maxCount 30 the size is a quarter of the difference; otherwise it is half.
         if (maxCount == 30) diffrent /= 4 else diffrent /= 2
-        Log.e(TAG, "_resizeBitmap: diffrent :: $diffrent")
+        Log.e(TAG, "resizeBitmap: diffrent :: $diffrent")
 
         circleGrayBitmap = Bitmap.createScaledBitmap(circleGrayBitmap!!, diffrent, diffrent, true)
         circleGoldBitmap = Bitmap.createScaledBitmap(circleGoldBitmap!!, diffrent, diffrent, true)
