@@ -10,7 +10,7 @@ import com.facebook.ads.RewardedVideoAdListener
 internal class AdPollFacebookRewardListener(val outer: AdPollClickListener) : RewardedVideoAdListener {
     override fun onRewardedVideoClosed() {
         Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoClosed: FB Make After Fail On AudiencePull Life Line Click")
-        outer.outer.outer.outer.showToastToUser()
+        outer.outer.outer.outer.applyLifeLine()
         Handler(Looper.myLooper()!!).postDelayed({ outer.outer.outer.outer.loadRewardedVideoAd(outer.outer.outer.outer.googleRewardedVideoAdListener, outer.outer.outer.outer.facebookRewardedVideoAdListener) }, 1000)
     }
 

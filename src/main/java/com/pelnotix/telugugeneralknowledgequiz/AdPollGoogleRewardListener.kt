@@ -30,7 +30,7 @@ internal class AdPollGoogleRewardListener(private val outer: AdPollClickListener
 
     override fun onRewardedVideoAdClosed() {
         Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdClosed: Make After Fail On AudiencePull Life Line Click")
-        outer.outer.outer.outer.showToastToUser()
+        outer.outer.outer.outer.applyLifeLine()
         // After one second, the ad is reloaded with the activity's default listeners, so later
         // loads no longer show automatically.
         Handler(Looper.myLooper()!!).postDelayed({ outer.outer.outer.outer.loadRewardedVideoAd(outer.outer.outer.outer.googleRewardedVideoAdListener, outer.outer.outer.outer.facebookRewardedVideoAdListener) }, 1000)

@@ -30,7 +30,7 @@ class FacebookRewardedVideoAdListener(private val activity: UcTeluguquizQuestion
      * listeners.
      */
     override fun onRewardedVideoClosed() {
-        activity.showToastToUser()
+        activity.applyLifeLine()
         Handler(Looper.myLooper()!!).postDelayed({
             activity.loadRewardedVideoAd(activity.googleRewardedVideoAdListener, this@FacebookRewardedVideoAdListener)
         }, 1000)

@@ -20,7 +20,7 @@ class FacebookRewardedVideoListener(val outer: FiftyFiftyClickListener) : Reward
     }
 
     override fun onRewardedVideoClosed() {
-        outer.outer.outer.outer.showToastToUser()
+        outer.outer.outer.outer.applyLifeLine()
         Handler(Looper.myLooper()!!).postDelayed({ outer.outer.outer.outer.loadRewardedVideoAd(outer.outer.outer.outer.googleRewardedVideoAdListener, outer.outer.outer.outer.facebookRewardedVideoAdListener) }, 1000)
     }
 

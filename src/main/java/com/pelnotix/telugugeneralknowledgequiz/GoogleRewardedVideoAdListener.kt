@@ -23,7 +23,7 @@ class GoogleRewardedVideoAdListener(private var activity: UcTeluguquizQuestionAc
     }
 
     override fun onRewardedVideoAdClosed() {
-        activity.showToastToUser()
+        activity.applyLifeLine()
         Log.e(activity.TAG, "onRewardedVideoAdClosed: ")
         // One second after the close, another ad is requested with this listener and the Facebook
         // one.

@@ -33,7 +33,7 @@ class GoogleRewardedVideoListener(private val outer: FiftyFiftyClickListener) : 
 
     override fun onRewardedVideoAdClosed() {
         Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdClosed: Make After Fail On AudiencePull Life Line Click")
-        outer.outer.outer.outer.showToastToUser()
+        outer.outer.outer.outer.applyLifeLine()
         // One second after closing, a new rewarded video is requested with the stored listeners
         // reached through outer, not with this instance.
         Handler(Looper.myLooper()!!).postDelayed({ outer.outer.outer.outer.loadRewardedVideoAd(outer.outer.outer.outer.googleRewardedVideoAdListener, outer.outer.outer.outer.facebookRewardedVideoAdListener) }, 1000)

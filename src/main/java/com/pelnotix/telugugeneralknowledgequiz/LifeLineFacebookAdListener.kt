@@ -10,7 +10,7 @@ import com.facebook.ads.RewardedVideoAdListener
 internal class LifeLineFacebookAdListener(val parent: LifeLineAdRequestClickListener) : RewardedVideoAdListener {
 
     override fun onRewardedVideoClosed() {
-        parent.parent.parent.parent.showToastToUser()
+        parent.parent.parent.parent.applyLifeLine()
         // Same one-second reload as the Google path, back to the activity's listeners.
         Handler(Looper.myLooper()!!).postDelayed({
             parent.parent.parent.parent.loadRewardedVideoAd(parent.parent.parent.parent.googleRewardedVideoAdListener, parent.parent.parent.parent.facebookRewardedVideoAdListener)

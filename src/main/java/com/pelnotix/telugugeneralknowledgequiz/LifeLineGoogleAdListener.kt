@@ -33,7 +33,7 @@ internal class LifeLineGoogleAdListener(val parent: LifeLineAdRequestClickListen
 
     override fun onRewardedVideoAdClosed() {
         Log.e(parent.parent.parent.parent.TAG, "onRewardedVideoAdClosed: Make After Fail On AudiencePull Life Line Click")
-        parent.parent.parent.parent.showToastToUser()
+        parent.parent.parent.parent.applyLifeLine()
         // Reload with the activity's own listeners after one second; needs a looper on the calling
         // thread.
         Handler(Looper.myLooper()!!).postDelayed({

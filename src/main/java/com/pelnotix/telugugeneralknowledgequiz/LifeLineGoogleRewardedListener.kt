@@ -33,7 +33,7 @@ internal class LifeLineGoogleRewardedListener(val outer: LifeLineFallbackClickLi
 
     override fun onRewardedVideoAdClosed() {
         Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdClosed: Make After Fail On AudiencePull Life Line Click")
-        outer.outer.outer.outer.showToastToUser()
+        outer.outer.outer.outer.applyLifeLine()
 
         // After 1000 ms, reloads both ads with the activity's default listeners, not this one.
         Handler(Looper.myLooper()!!).postDelayed({outer.outer.outer.outer.loadRewardedVideoAd(outer.outer.outer.outer.googleRewardedVideoAdListener, outer.outer.outer.outer.facebookRewardedVideoAdListener)}, 1000)

@@ -13,7 +13,7 @@ internal class LifeLineStartAppDisplayListener(val outer: LifeLineFacebookReward
         // When the ad closes, the lifeline is activated and a Google interstitial is loaded.
         outer.outer.outer.outer.outer.activateLifeLine()
         outer.outer.outer.outer.outer.loadGoogleInterstitial()
-        outer.outer.outer.outer.outer.showToastToUser()
+        outer.outer.outer.outer.outer.applyLifeLine()
     }
 
     override fun adDisplayed(ad: Ad) {}

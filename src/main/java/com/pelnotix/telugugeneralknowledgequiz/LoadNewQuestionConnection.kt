@@ -52,17 +52,17 @@ class LoadNewQuestionConnection: UcTeluguquizInternetConnection {
                 return
             }
 
-            // iXX starts at 1, so the ticks read "Starting in 3", "2" and "1 Seconds". The
-            // next-question sound plays on the tick where iXX is 2.
-            activity.iXX = 1
+            // countdownTick starts at 1, so the ticks read "Starting in 3", "2" and "1 Seconds". The
+            // next-question sound plays on the tick where countdownTick is 2.
+            activity.countdownTick = 1
             activity.showProgressDialog("Starting in 3 Seconds")
             object : CountDownTimer(3000, 1000) {
                 override fun onTick(l: Long) {
-                    activity.showProgressDialog("Starting in " + (4 - activity.iXX) + " Seconds")
-                    if (activity.iXX == 2) {
+                    activity.showProgressDialog("Starting in " + (4 - activity.countdownTick) + " Seconds")
+                    if (activity.countdownTick == 2) {
                         activity.playNextQuestionSound()
                     }
-                    activity.iXX++
+                    activity.countdownTick++
                 }
 
                 override fun onFinish() {

@@ -31,9 +31,9 @@ class LoadingDialogClickListener(private val outer: LifeLineFiftyFiftyListener) 
                 outer.outer.outer.isFromLifeline = true
                 outer.outer.outer.googleInterstitialAd!!.show()
             } else {
-                outer.outer.outer.showToastToUser()
+                outer.outer.outer.applyLifeLine()
                 // This runs on the main looper, so myLooper() is non-null here; the Google reload
-                // starts 1 second after the toast.
+                // starts 1 second after the lifeline is applied.
                 val looper = Looper.myLooper()
                 Handler(looper!!).postDelayed({ outer.outer.outer.loadGoogleInterstitial() }, 1000)
             }

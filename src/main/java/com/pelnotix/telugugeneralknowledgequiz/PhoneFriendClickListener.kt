@@ -11,23 +11,23 @@ import android.widget.TextView
  */
 internal class PhoneFriendClickListener(
     private val activity: UcTeluguquizQuestionActivity,
-    private val languageDialog: View
+    private val dialogView: View
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        languageDialog.findViewById<TextView>(R.id.tvStatus).text = "Connected\nListening Ans..."
+        dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nListening Ans..."
         Handler(Looper.myLooper()!!).postDelayed({
             // For an ans outside A to D, the listening text stays, but close is still enabled.
             when (activity.question!!.ans) {
-                "A" -> languageDialog.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionA
-                "B" -> languageDialog.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionB
-                "C" -> languageDialog.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionC
-                "D" -> languageDialog.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionD
+                "A" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionA
+                "B" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionB
+                "C" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionC
+                "D" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionD
                 else -> {
                 }
             }
 
-            languageDialog.findViewById<View>(R.id.ivClose).isEnabled = true
+            dialogView.findViewById<View>(R.id.ivClose).isEnabled = true
         }, 500)
     }
 }

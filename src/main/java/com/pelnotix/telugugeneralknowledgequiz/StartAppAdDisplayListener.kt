@@ -16,10 +16,10 @@ class StartAppAdDisplayListener(val activity: UcTeluguquizQuestionActivity) : Ad
 
     override fun adHidden(ad: Ad) {
         // Hiding the ad grants the lifeline, then queues the next Google interstitial before the
-        // toast.
+        // lifeline is applied.
         activity.activateLifeLine()
         activity.loadGoogleInterstitial()
-        activity.showToastToUser()
+        activity.applyLifeLine()
     }
 
     override fun adDisplayed(ad: Ad) {}

@@ -10,7 +10,7 @@ internal class StartAppDisplayListener(val outer: AdPollFacebookRewardListener) 
         // for the next use.
         outer.outer.outer.outer.outer.activateLifeLine()
         outer.outer.outer.outer.outer.loadGoogleInterstitial()
-        outer.outer.outer.outer.outer.showToastToUser()
+        outer.outer.outer.outer.outer.applyLifeLine()
     }
 
     override fun adDisplayed(ad: Ad) {}

@@ -12,7 +12,7 @@ class UcTeluguquizAchievementActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.teluguquizactivity_achievement)
-        val user = UcTeluguquizDBHelper(this).getMaxPriceUser(intent.getIntExtra("id", 0)) ?: return
+        val user = UcTeluguquizDBHelper(this).getUserData(intent.getIntExtra("id", 0)) ?: return
         findViewById<TextView>(R.id.tvUserName).text = user.userName
         findViewById<TextView>(R.id.tvWinPrice).text = "₹ " + user.winPrice
         findViewById<TextView>(R.id.tvDate).text = user.createdAt

@@ -72,12 +72,12 @@ class UcTeluguquizMainActivity : AppCompatActivity() {
         setContentView(R.layout.teluguquizactivity_main)
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         try {
-            // This holds the AdMob app id. Ad SDK setup runs only when it is non-null, and
-            // StartApp additionally needs its own id.
-            val facebookId = UcTeluguquizAdsId.getSingleton().googleAdMobeAppId
-            if (facebookId != null) {
+            // Ad SDK setup runs only when the AdMob app id is non-null, and StartApp additionally
+            // needs its own id.
+            val adMobAppId = UcTeluguquizAdsId.getSingleton().googleAdMobeAppId
+            if (adMobAppId != null) {
                 UcTeluguquizAudienceNetworkInitializeHelper.initialize(applicationContext)
-                MobileAds.initialize(applicationContext, UcTeluguquizAdsId.getSingleton().googleAdMobeAppId)
+                MobileAds.initialize(applicationContext, adMobAppId)
                 val startAppId = UcTeluguquizAdsId.getSingleton().startappInterstitialAdId
                 if (startAppId != null) {
                     StartAppSDK.init(this, startAppId, false)
@@ -136,7 +136,7 @@ class UcTeluguquizMainActivity : AppCompatActivity() {
                 itemView.findViewById<View>(R.id.ivHindi).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         alertDialog.dismiss()
-                        selectedLanguage = UcTeluguquizLanguage.HINDI
+                        selectedLanguage = UcTeluguquizLanguage.TELUGU
                         UcTeluguquizPrefManager.getInstance(this@UcTeluguquizMainActivity).language = selectedLanguage
                         Toast.makeText(this@UcTeluguquizMainActivity, selectedLanguage + " language is selected", Toast.LENGTH_LONG).show()
                     }

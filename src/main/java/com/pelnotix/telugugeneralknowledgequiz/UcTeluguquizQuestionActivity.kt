@@ -96,7 +96,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
 
     lateinit var circleTimer: UcTeluguquizCircleTimer
 
-    var iXX: Int = 0
+    var countdownTick: Int = 0
 
     var language: String = "English"
     lateinit var activityRoot: ConstraintLayout
@@ -227,7 +227,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
      * Applies the lifeline at lifeLineClikedPosition. Each case does nothing unless its flag was
      * set by activateLifeLine, and clears the flag once it is used.
      */
-    fun showToastToUser() {
+    fun applyLifeLine() {
         when (lifeLineClikedPosition) {
             1 -> {
                 if (lifeLineAudiencePollAvailable) {
@@ -379,7 +379,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
                 if (isFromLifeline) {
                     activateLifeLine()
                     loadGoogleInterstitial()
-                    showToastToUser()
+                    applyLifeLine()
                 } else gameOverDialog()
             }
 
@@ -438,7 +438,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
                     if (isFromLifeline) {
                         activateLifeLine()
                         loadGoogleInterstitial()
-                        showToastToUser()
+                        applyLifeLine()
                     } else gameOverDialog()
                 }
 

@@ -53,12 +53,12 @@ class DBHelperTest : AppTest() {
         saveGame("Gopi", 80000)
         val list = db.getLeaderbordUsersData()
         assertEquals(listOf("Gopi", "Sita", "Ravi"), list.map { it.userName })
-        val ravi = db.getMaxPriceUser(list[2].id)!!
+        val ravi = db.getUserData(list[2].id)!!
         assertEquals(listOf("Ravi", "900", "Telugu", "16/12/2026 9:00 AM"), listOf(ravi.userName, ravi.winPrice, ravi.language, ravi.createdAt))
         assertEquals("Gopi", db.getMaxPriceUser()!!.userName)
         db.deleteUserData()
         assertTrue(db.getLeaderbordUsersData().isEmpty())
-        assertNull(db.getMaxPriceUser(list[2].id))
+        assertNull(db.getUserData(list[2].id))
     }
 
     @Test

@@ -149,7 +149,7 @@ class LifeLineTest : AppTest() {
             quiz.lifeLineFiftyFiftyAvailable = true
             if (earned) {
                 quiz.lifeLineClikedPosition = 4
-                quiz.showToastToUser()
+                quiz.applyLifeLine()
             } else {
                 use(quiz, R.id.ivFiftyFifty, "Are You Sure You Want To Use 50:50")
             }

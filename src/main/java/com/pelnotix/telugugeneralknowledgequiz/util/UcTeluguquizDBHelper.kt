@@ -308,13 +308,13 @@ class UcTeluguquizDBHelper: SQLiteOpenHelper {
      */
     fun addUserData(contentValues:ContentValues):Boolean {
         var db = writableDatabase
-        val genreSongId = db.insertOrThrow("userdata", null, contentValues)
-        return genreSongId!=-1L
+        val rowId = db.insertOrThrow("userdata", null, contentValues)
+        return rowId!=-1L
     }
     /**
      * Returns the userdata row with this id, or null when none exists.
      */
-    fun getMaxPriceUser(id:Int):UcTeluguquizLeaderbordUser? {
+    fun getUserData(id:Int):UcTeluguquizLeaderbordUser? {
         var ucTeluguquizLeaderbordUser:UcTeluguquizLeaderbordUser?=null
         val db = readableDatabase
         val cursor =

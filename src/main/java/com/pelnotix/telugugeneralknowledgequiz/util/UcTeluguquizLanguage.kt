@@ -3,7 +3,7 @@ package com.pelnotix.telugugeneralknowledgequiz.util
 object UcTeluguquizLanguage {
     var ENGLISH = "English"
     /**
-     * This entry holds "Telugu" and is the default language in the preference manager.
+     * The default language in the preference manager.
      */
-    var HINDI = "Telugu"
+    var TELUGU = "Telugu"
 }

@@ -11,7 +11,7 @@ class UcTeluguquizPrefManager private constructor(context: Context) {
     private val prefEditor: SharedPreferences.Editor
     private val preferences: SharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE)
     var language: String
-        get() = preferences.getString("language", UcTeluguquizLanguage.HINDI)!!
+        get() = preferences.getString("language", UcTeluguquizLanguage.TELUGU)!!
         set(languahe) {
             prefEditor.putString("language", languahe).commit()
         }

@@ -27,8 +27,8 @@ abstract class UcTeluguquizRetriveAdsId(private val url: String) : AsyncTask<Voi
             // A null result means the download already failed and onFail has run, so nothing more
             // happens.
             if (null != s) {
-                val key = JSONObject(s)
-                val data = key.getJSONArray("data").get(0).toString()
+                val json = JSONObject(s)
+                val data = json.getJSONArray("data").get(0).toString()
                 val ucData = data.split("\\*\\*\\*\\*".toRegex())
                 // Field order is fixed. Fewer than seven parts throws IndexOutOfBounds, which goes
                 // to onFail.

@@ -27,8 +27,8 @@ abstract class UcTeluguquizRetriveUpdateData(private val url: String): AsyncTask
         try {
             // Null means the download failed and onDataFail has already run.
             if (s != null) {
-                val `object` = JSONObject(s)
-                val dataObject = `object`.getJSONArray("data")
+                val json = JSONObject(s)
+                val dataObject = json.getJSONArray("data")
                 val data = dataObject.get(0).toString()
                 val dataArray = data.split("\\*\\*\\*\\*".toRegex())
                 // Fewer than three parts throws, which is reported through onDataFail.
