@@ -34,8 +34,7 @@ class LoadingDialogClickListener(private val outer: LifeLineFiftyFiftyListener) 
                 outer.outer.outer.applyLifeLine()
                 // This runs on the main looper, so myLooper() is non-null here; the Google reload
                 // starts 1 second after the lifeline is applied.
-                val looper = Looper.myLooper()
-                Handler(looper!!).postDelayed({ outer.outer.outer.loadGoogleInterstitial() }, 1000)
+                Handler(Looper.myLooper()!!).postDelayed({ outer.outer.outer.loadGoogleInterstitial() }, 1000)
             }
         }, 3000)
     }

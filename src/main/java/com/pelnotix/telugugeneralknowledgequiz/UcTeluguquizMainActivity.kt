@@ -104,20 +104,20 @@ class UcTeluguquizMainActivity : AppCompatActivity() {
         UcTeluguquizDBHelper(this)
         // The stored language is read once here. It is passed as the "Language" extra to the quiz.
         selectedLanguage = UcTeluguquizPrefManager.getInstance(this).language
-        btnPlayNow = findViewById(R.id.btnPlay) as ImageView
-        btnLeaderbord = findViewById(R.id.btnLeaderbord) as ImageView
-        btnAchivement = findViewById(R.id.btnAchivement) as ImageView
-        btnRateUs = findViewById(R.id.btnRateUs) as ImageView
-        btnShare = findViewById(R.id.btnShare) as ImageView
-        btnLanguage = findViewById(R.id.btnLanguage) as ImageView
-        btnSound = findViewById(R.id.btnSound) as ImageView
-        btnPrivacyPolicy = findViewById(R.id.btnPrivacyPolicy) as ImageView
+        btnPlayNow = findViewById(R.id.btnPlay)
+        btnLeaderbord = findViewById(R.id.btnLeaderbord)
+        btnAchivement = findViewById(R.id.btnAchivement)
+        btnRateUs = findViewById(R.id.btnRateUs)
+        btnShare = findViewById(R.id.btnShare)
+        btnLanguage = findViewById(R.id.btnLanguage)
+        btnSound = findViewById(R.id.btnSound)
+        btnPrivacyPolicy = findViewById(R.id.btnPrivacyPolicy)
         btnPrivacyPolicy!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 startActivity(Intent(this@UcTeluguquizMainActivity, UcTeluguquizPrivacyActivity::class.java))
             }
         })
-        btnExit = findViewById(R.id.btnExit) as ImageView
+        btnExit = findViewById(R.id.btnExit)
         btnExit!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Exit reuses back handling, so it also shows the rating dialog until the user has

@@ -38,6 +38,7 @@ import com.pelnotix.telugugeneralknowledgequiz.model.UcTeluguquizQuestion
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizAdsId
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizDBHelper
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizInternetConnection
+import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizLanguage
 import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizPrefManager
 import com.pelnotix.telugugeneralknowledgequiz.view.UcTeluguquizAudiencePoll
 import com.pelnotix.telugugeneralknowledgequiz.view.UcTeluguquizCircleTimer
@@ -98,7 +99,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
 
     var countdownTick: Int = 0
 
-    var language: String = "English"
+    var language: String = UcTeluguquizLanguage.ENGLISH
     lateinit var activityRoot: ConstraintLayout
 
     private lateinit var ivQuite: ImageView
@@ -190,12 +191,10 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
         activityRoot.setOnTouchListener(PriceListTouchListener(this))
         googleRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
 
-        val l = intent.getStringExtra("Language")
-        // When the Language extra is missing, language defaults to "English", and that value is
+        // When the Language extra is missing, language defaults to English, and that value is
         // stored with the score.
-        language = l ?: "English"
-        val userName = intent.getStringExtra("userName")
-        this.userName = userName
+        language = intent.getStringExtra("Language") ?: UcTeluguquizLanguage.ENGLISH
+        userName = intent.getStringExtra("userName")
 
         dbHelper = UcTeluguquizDBHelper(this)
 
@@ -757,8 +756,7 @@ class UcTeluguquizQuestionActivity : AppCompatActivity(), UcTeluguquizTimeShapeL
      */
     fun loadNewQuestion() {
         removeOldQuestionData()
-        val msg = "Please Wait a moment"
-        showProgressDialog(msg)
+        showProgressDialog("Please Wait a moment")
         LoadNewQuestionConnection(this)
     }
 

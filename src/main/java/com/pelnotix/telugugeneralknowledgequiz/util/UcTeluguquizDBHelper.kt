@@ -27,7 +27,6 @@ class UcTeluguquizDBHelper: SQLiteOpenHelper {
 
     companion object {
         private const val TAG = "DbHelper"
-        private const val DB_PATH = "/data/data/com.pelnotix.telugugeneralknowledgequiz/databases/"
     }
 
     constructor(context: Context) : super(context, "telugugkquiz.sqlite", null, 1)  {

@@ -96,9 +96,6 @@ class UcTeluguquizAudiencePoll : View {
     }
 
     override fun onDraw(canvas: Canvas) {
-        val height = height
-        val width = width
-
         // Worked example: width 1100 and height 700 give xGap 100, yGap 100 and yAxis 600, so bar
         // A spans x 200 to 300 and the base line sits at y 600.
         val widthFactor = width / 30
@@ -115,7 +112,6 @@ class UcTeluguquizAudiencePoll : View {
         val aRectT1 = yAxis - optionA * yAxis / 100
         val aRectR1 = 3 * xGap
         val aRectB1 = yAxis
-        val l = height.toFloat()
         rectAbg.set(
             aRectL1.toFloat(),
             aRectT1.toFloat(),
@@ -157,18 +153,16 @@ class UcTeluguquizAudiencePoll : View {
         canvas.drawRect(rectBopt, shapePaint)
 
         // Draw the text below the Rect and in center of line
-        val inLineSpaceforLineNo = (l - (rectBopt.bottom + textHeight)) / 2
-        val lineNum = "A"
+        val inLineSpaceforLineNo = (height - (rectBopt.bottom + textHeight)) / 2
         val textLayoutLineNo = StaticLayout(
-            lineNum, textPaint, xGap,
+            "A", textPaint, xGap,
             Alignment.ALIGN_CENTER, 1f, 0f, false
         )
         canvas.save()
-        val lineNUmL1 = aRectL1
         // The label is centred in the space between the base line and the view's bottom edge. With
         // height 700, bottom 600 and a text height of 40, it starts 30 px below the line.
         val lineNUmT1 = rectBopt.bottom + inLineSpaceforLineNo
-        canvas.translate(lineNUmL1.toFloat(), lineNUmT1)
+        canvas.translate(aRectL1.toFloat(), lineNUmT1)
         textLayoutLineNo.draw(canvas)
         canvas.restore()
 
@@ -188,7 +182,7 @@ class UcTeluguquizAudiencePoll : View {
         setShader(yAxis - grayHeight)
         canvas.drawRect(rectBbg, shapePaint)
         var textLayoutLineNoB = StaticLayout(
-            lineNum.replace("A".toRegex(), "B"),
+            "B",
             textPaint,
             xGap,
             Alignment.ALIGN_CENTER,
@@ -222,7 +216,7 @@ class UcTeluguquizAudiencePoll : View {
         setShader(yAxis - grayHeight)
         canvas.drawRect(rectCbg, shapePaint)
         textLayoutLineNoB = StaticLayout(
-            lineNum.replace("A".toRegex(), "C"),
+            "C",
             textPaint,
             xGap,
             Alignment.ALIGN_CENTER,
@@ -253,7 +247,7 @@ class UcTeluguquizAudiencePoll : View {
         setShader(yAxis - grayHeight)
         canvas.drawRect(rectDbg, shapePaint)
         textLayoutLineNoB = StaticLayout(
-            lineNum.replace("A".toRegex(), "D"),
+            "D",
             textPaint,
             xGap,
             Alignment.ALIGN_CENTER,
@@ -642,7 +636,7 @@ class UcTeluguquizAudiencePoll : View {
     private fun playSound() {
         // A player is created and started only when the sound preference is true. Otherwise sound
         // stays null and stopSound does nothing.
-        if (UcTeluguquizPrefManager.getInstance(context)!!.sound == true) {
+        if (UcTeluguquizPrefManager.getInstance(context).sound) {
             sound = MediaPlayer.create(context, R.raw.ucfastest_finger_first)
             sound!!.start()
         }

@@ -98,7 +98,6 @@ class UcTeluguquizCircleTimer : View {
         // The ring of dots sits at 3.5/4.5 of half the height. For example, a height of 450 gives
         // a radius of 175.
         val radiusSmall = radiusLarage - radiusLarage / 4.5f
-        val radius = radiusSmall
         resizeBitmap()
         // Shows elapsed seconds, not remaining ones.
         drawText(canvas, width / 8f, (maxCount - currentTime).toString())
@@ -109,8 +108,8 @@ class UcTeluguquizCircleTimer : View {
             // the step is 0.
             for (i in 0..359 step 360/maxCount) {
                 val angleInRadians = Math.toRadians(i.toDouble()).toFloat()
-                var toX = (startX + radius * sin(angleInRadians.toDouble())).toFloat()
-                var toY = (startY - radius * cos(angleInRadians.toDouble())).toFloat()
+                var toX = (startX + radiusSmall * sin(angleInRadians.toDouble())).toFloat()
+                var toY = (startY - radiusSmall * cos(angleInRadians.toDouble())).toFloat()
                 //draw gold circel for elapsed time
                 if (i < (360 / maxCount) * (maxCount - currentTime)) {
                     if (currentTime != maxCount) {
