@@ -9,6 +9,6 @@ internal class AdNotDisplayedDismissListener(private val activity: UcTeluguquizQ
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // Resumes the timer that has stayed paused since the lifeline click.
-        activity.circleTimer!!.resumeTimer()
+        activity.circleTimer.resumeTimer()
     }
 }

@@ -27,12 +27,12 @@ internal class AdPollFacebookRewardListener(val outer: AdPollClickListener) : Re
         Log.e(outer.outer.outer.outer.TAG, "Facebook Rewarded Load Fail")
         outer.outer.outer.outer.adLoading!!.dismiss()
         outer.outer.outer.outer.isFromLifeline = true
-        if (outer.outer.outer.outer.googleInterstitialAd!!.isLoaded) {
-            outer.outer.outer.outer.googleInterstitialAd!!.show()
-        } else if (outer.outer.outer.outer.facebookInterstitialAd!!.isAdLoaded) {
-            outer.outer.outer.outer.facebookInterstitialAd!!.show()
+        if (outer.outer.outer.outer.googleInterstitialAd.isLoaded) {
+            outer.outer.outer.outer.googleInterstitialAd.show()
+        } else if (outer.outer.outer.outer.facebookInterstitialAd.isAdLoaded) {
+            outer.outer.outer.outer.facebookInterstitialAd.show()
         } else {
-            outer.outer.outer.outer.startAppAd!!.showAd(StartAppDisplayListener(this))
+            outer.outer.outer.outer.startAppAd.showAd(StartAppDisplayListener(this))
         }
     }
 
@@ -50,7 +50,7 @@ internal class AdPollFacebookRewardListener(val outer: AdPollClickListener) : Re
 
     override fun onLoggingImpression(ad: Ad?) {
         // An impression means the ad is on screen, so the timer is paused.
-        outer.outer.outer.outer.circleTimer!!.pauseTimer()
+        outer.outer.outer.outer.circleTimer.pauseTimer()
     }
 
     override fun onAdClicked(ad: Ad?) {}

@@ -13,8 +13,8 @@ internal class AdPollGoogleRewardListener(private val outer: AdPollClickListener
     override fun onRewardedVideoAdLoaded() {
         Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdLoaded: Make After Fail On AudiencePull Life Line Click")
         outer.outer.outer.outer.adLoading!!.dismiss()
-        if (outer.outer.outer.outer.googleRewardedVideoAd!!.isLoaded) {
-            outer.outer.outer.outer.googleRewardedVideoAd!!.show()
+        if (outer.outer.outer.outer.googleRewardedVideoAd.isLoaded) {
+            outer.outer.outer.outer.googleRewardedVideoAd.show()
         }
     }
 
@@ -25,7 +25,7 @@ internal class AdPollGoogleRewardListener(private val outer: AdPollClickListener
     override fun onRewardedVideoStarted() {
         Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoStarted: Make After Fail On AudiencePull Life Line Click")
         // The timer is paused again once playback begins.
-        outer.outer.outer.outer.circleTimer!!.pauseTimer()
+        outer.outer.outer.outer.circleTimer.pauseTimer()
     }
 
     override fun onRewardedVideoAdClosed() {

@@ -15,17 +15,17 @@ internal class AudiencePollConnectionListener(val outer: LifeLineClickListener) 
             // watched first.
             if (outer.outer.lifeLineAudiencePollAvailable) {
                 // Each cancel button resumes the timer paused by the lifeline click.
-                outer.outer.askForConfirmationDialog("Are You Sure You Want To Use Audience Poll ?", AudiencePollClickListener(this), View.OnClickListener { outer.outer.circleTimer!!.resumeTimer() })
+                outer.outer.askForConfirmationDialog("Are You Sure You Want To Use Audience Poll ?", AudiencePollClickListener(this), View.OnClickListener { outer.outer.circleTimer.resumeTimer() })
             } else {
                 // Ad sources are tried in order: a loaded Google rewarded ad, then a loaded
                 // Facebook one, otherwise a fresh load after confirmation.
-                if (outer.outer.googleRewardedVideoAd!!.isLoaded) {
-                    outer.outer.askForConfirmationDialogAd("Watch full video ads to use Audience Poll life line, Are you sure ?", View.OnClickListener { outer.outer.googleRewardedVideoAd!!.show() }, View.OnClickListener { outer.outer.circleTimer!!.resumeTimer() })
+                if (outer.outer.googleRewardedVideoAd.isLoaded) {
+                    outer.outer.askForConfirmationDialogAd("Watch full video ads to use Audience Poll life line, Are you sure ?", View.OnClickListener { outer.outer.googleRewardedVideoAd.show() }, View.OnClickListener { outer.outer.circleTimer.resumeTimer() })
                 } else {
                     if (outer.outer.facebookRewardedVideoAd!!.isAdLoaded) {
-                        outer.outer.askForConfirmationDialogAd("Watch full video ads to use Audience Poll life line, Are you sure ?", LifeLineLoadingClickListener(this), View.OnClickListener { outer.outer.circleTimer!!.resumeTimer() })
+                        outer.outer.askForConfirmationDialogAd("Watch full video ads to use Audience Poll life line, Are you sure ?", LifeLineLoadingClickListener(this), View.OnClickListener { outer.outer.circleTimer.resumeTimer() })
                     } else {
-                        outer.outer.askForConfirmationDialogAd("Watch full video ads to use Audience Poll life line, Are you sure ?", AdPollClickListener(this), View.OnClickListener { outer.outer.circleTimer!!.resumeTimer() })
+                        outer.outer.askForConfirmationDialogAd("Watch full video ads to use Audience Poll life line, Are you sure ?", AdPollClickListener(this), View.OnClickListener { outer.outer.circleTimer.resumeTimer() })
                     }
                 }
             }

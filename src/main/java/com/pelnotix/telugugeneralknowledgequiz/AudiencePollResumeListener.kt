@@ -7,6 +7,6 @@ internal class AudiencePollResumeListener (private val parent: AudiencePollClick
     override fun onClick(v: View?) {
         // The lifeline is used up only when the poll closes, then the timer resumes.
         parent.parent.parent.activity.lifeLineAudiencePollAvailable = false;
-        parent.parent.parent.activity.circleTimer!!.resumeTimer();
+        parent.parent.parent.activity.circleTimer.resumeTimer();
     }
 }

@@ -7,6 +7,6 @@ internal class ExitCancelListener (private val parent: ExitClickListener) : View
     override fun onClick(view: View?) {
         // Clearing the guard lets Exit open the dialog again, then the timer resumes.
         parent.activity.closeDialogShowing = false;
-        parent.activity.circleTimer!!.resumeTimer();
+        parent.activity.circleTimer.resumeTimer();
     }
 }

@@ -8,7 +8,7 @@ internal class ExitConfirmListener (private val parent: ExitClickListener) : Vie
         parent.activity.isFromQuite = true
         parent.activity.closeDialogShowing = false
         // The game is quitting, so the paused timer is reset, not resumed.
-        parent.activity.circleTimer!!.reset()
+        parent.activity.circleTimer.reset()
         parent.activity.showAdOnClose()
     }
 }

@@ -30,18 +30,18 @@ class FacebookRewardedVideoListener(val outer: FiftyFiftyClickListener) : Reward
         // Flags the fallback interstitial as lifeline-triggered; the order is Google, then
         // Facebook, then StartApp.
         outer.outer.outer.outer.isFromLifeline = true
-        if (outer.outer.outer.outer.googleInterstitialAd!!.isLoaded) {
-            outer.outer.outer.outer.googleInterstitialAd!!.show()
-        } else if (outer.outer.outer.outer.facebookInterstitialAd!!.isAdLoaded) {
-            outer.outer.outer.outer.facebookInterstitialAd!!.show()
+        if (outer.outer.outer.outer.googleInterstitialAd.isLoaded) {
+            outer.outer.outer.outer.googleInterstitialAd.show()
+        } else if (outer.outer.outer.outer.facebookInterstitialAd.isAdLoaded) {
+            outer.outer.outer.outer.facebookInterstitialAd.show()
         } else {
-            outer.outer.outer.outer.startAppAd!!.showAd(StartAppAdDisplayListener(this))
+            outer.outer.outer.outer.startAppAd.showAd(StartAppAdDisplayListener(this))
         }
     }
 
     override fun onLoggingImpression(ad: Ad?) {
         // The impression pauses the quiz timer while the video plays.
-        outer.outer.outer.outer.circleTimer!!.pauseTimer()
+        outer.outer.outer.outer.circleTimer.pauseTimer()
     }
 
     override fun onRewardedVideoCompleted() {

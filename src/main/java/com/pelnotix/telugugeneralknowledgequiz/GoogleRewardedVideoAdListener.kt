@@ -19,7 +19,7 @@ class GoogleRewardedVideoAdListener(private var activity: UcTeluguquizQuestionAc
     override fun onRewardedVideoStarted() {
         Log.e(activity.TAG, "onRewardedVideoStarted: ")
         // The question timer is paused while the video plays. Nothing in this class resumes it.
-        activity.circleTimer!!.pauseTimer()
+        activity.circleTimer.pauseTimer()
     }
 
     override fun onRewardedVideoAdClosed() {

@@ -15,8 +15,8 @@ class GoogleRewardedVideoListener(private val outer: FiftyFiftyClickListener) : 
         Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdLoaded: Make After Fail On AudiencePull Life Line Click")
         // A loaded video ends the wait, so the loading dialog is closed before the video shows.
         outer.outer.outer.outer.adLoading!!.dismiss()
-        if (outer.outer.outer.outer.googleRewardedVideoAd!!.isLoaded) {
-            outer.outer.outer.outer.googleRewardedVideoAd!!.show()
+        if (outer.outer.outer.outer.googleRewardedVideoAd.isLoaded) {
+            outer.outer.outer.outer.googleRewardedVideoAd.show()
         }
     }
 
@@ -28,7 +28,7 @@ class GoogleRewardedVideoListener(private val outer: FiftyFiftyClickListener) : 
         Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoStarted: Make After Fail On AudiencePull Life Line Click")
         // The quiz timer pauses once playback starts, so video time does not count against the
         // question.
-        outer.outer.outer.outer.circleTimer!!.pauseTimer()
+        outer.outer.outer.outer.circleTimer.pauseTimer()
     }
 
     override fun onRewardedVideoAdClosed() {

@@ -6,7 +6,7 @@ internal class LifeLineClickListener(val outer: UcTeluguquizQuestionActivity) : 
     val activity get() = outer
     override fun onClick(v: View?) {
         // Pauses the clock first; every cancel path in the later dialogs resumes it.
-        outer.circleTimer!!.pauseTimer()
+        outer.circleTimer.pauseTimer()
         outer.lifeLineClikedPosition = 1
         // Checks connectivity and continues in OnComplete
         AudiencePollConnectionListener(this)

@@ -7,6 +7,6 @@ internal class LifeLineDismissDialogListener(val outer: LifeLineStartAppDisplayL
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         // Resumes the quiz timer after the unavailable-video notice is dismissed.
         dialogInterface.dismiss()
-        outer.outer.outer.outer.outer.outer.circleTimer!!.resumeTimer()
+        outer.outer.outer.outer.outer.outer.circleTimer.resumeTimer()
     }
 }

@@ -29,13 +29,13 @@ internal class LifeLineFacebookAdListener(val parent: LifeLineAdRequestClickList
         Log.e(parent.parent.parent.parent.TAG, "Facebook Rewarded Load Fail")
         parent.parent.parent.parent.adLoading!!.dismiss()
         parent.parent.parent.parent.isFromLifeline = true
-        if (parent.parent.parent.parent.googleInterstitialAd!!.isLoaded) {
-            parent.parent.parent.parent.googleInterstitialAd!!.show()
+        if (parent.parent.parent.parent.googleInterstitialAd.isLoaded) {
+            parent.parent.parent.parent.googleInterstitialAd.show()
         } else {
-            if (parent.parent.parent.parent.facebookInterstitialAd!!.isAdLoaded) {
-                parent.parent.parent.parent.facebookInterstitialAd!!.show()
+            if (parent.parent.parent.parent.facebookInterstitialAd.isAdLoaded) {
+                parent.parent.parent.parent.facebookInterstitialAd.show()
             } else {
-                parent.parent.parent.parent.startAppAd!!.showAd(StartAppAdDisplayListener(this))
+                parent.parent.parent.parent.startAppAd.showAd(StartAppAdDisplayListener(this))
             }
         }
     }
@@ -57,6 +57,6 @@ internal class LifeLineFacebookAdListener(val parent: LifeLineAdRequestClickList
 
     override fun onLoggingImpression(ad: Ad) {
         // An impression means the video is on screen, so the timer pauses here.
-        parent.parent.parent.parent.circleTimer!!.pauseTimer()
+        parent.parent.parent.parent.circleTimer.pauseTimer()
     }
 }

@@ -13,7 +13,7 @@ import com.facebook.ads.RewardedVideoAdListener
 internal class LifeLineFacebookRewardedListener(val outer: LifeLineFallbackClickListener) : RewardedVideoAdListener {
 
     override fun onRewardedVideoClosed() {
-        outer.outer.outer.outer.circleTimer!!.resumeTimer()
+        outer.outer.outer.outer.circleTimer.resumeTimer()
         // After 1000 ms, reloads both ads with the activity's default listeners.
         Handler(Looper.myLooper()!!).postDelayed({outer.outer.outer.outer.loadRewardedVideoAd(outer.outer.outer.outer.googleRewardedVideoAdListener, outer.outer.outer.outer.facebookRewardedVideoAdListener)}, 1000)
     }
@@ -24,7 +24,7 @@ internal class LifeLineFacebookRewardedListener(val outer: LifeLineFallbackClick
 
     override fun onLoggingImpression(ad: Ad?) {
         // The timer pauses on impression and resumes in onRewardedVideoClosed.
-        outer.outer.outer.outer.circleTimer!!.pauseTimer()
+        outer.outer.outer.outer.circleTimer.pauseTimer()
     }
 
     override fun onAdLoaded(ad: Ad?) {
@@ -47,12 +47,12 @@ internal class LifeLineFacebookRewardedListener(val outer: LifeLineFallbackClick
         // Marks the interstitial as lifeline-triggered before any fallback ad shows.
         outer.outer.outer.outer.isFromLifeline = true
         // Fall back to Google, then Facebook interstitials, then StartApp
-        if (outer.outer.outer.outer.googleInterstitialAd!!.isLoaded) {
-            outer.outer.outer.outer.googleInterstitialAd!!.show()
-        } else if (outer.outer.outer.outer.facebookInterstitialAd!!.isAdLoaded) {
-            outer.outer.outer.outer.facebookInterstitialAd!!.show()
+        if (outer.outer.outer.outer.googleInterstitialAd.isLoaded) {
+            outer.outer.outer.outer.googleInterstitialAd.show()
+        } else if (outer.outer.outer.outer.facebookInterstitialAd.isAdLoaded) {
+            outer.outer.outer.outer.facebookInterstitialAd.show()
         } else {
-            outer.outer.outer.outer.startAppAd!!.showAd(LifeLineStartAppDisplayListener(this))
+            outer.outer.outer.outer.startAppAd.showAd(LifeLineStartAppDisplayListener(this))
         }
     }
 

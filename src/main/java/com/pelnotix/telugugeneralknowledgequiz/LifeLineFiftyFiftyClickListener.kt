@@ -7,7 +7,7 @@ class LifeLineFiftyFiftyClickListener(val activity: UcTeluguquizQuestionActivity
     val outer get() = activity
     override fun onClick(v: View?) {
         // Paused before any dialog opens.
-        activity.circleTimer!!.pauseTimer()
+        activity.circleTimer.pauseTimer()
         // Set before the network check starts.
         activity.lifeLineClikedPosition = 4
         // Creating the connection check runs OnComplete with the network state

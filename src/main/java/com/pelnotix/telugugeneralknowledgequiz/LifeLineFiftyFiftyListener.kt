@@ -23,28 +23,28 @@ class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListe
                             // Math.random() is below 1, so randomwrong is 1, 2 or 3. Each branch
                             // disables only the two options other than the answer and one kept
                             // wrong option.
-                            when (clickListener.activity.question!!.ans) {
+                            when (clickListener.activity.question.ans) {
                                 "A" -> {
                                     when (randomwrong) {
                                         1 -> {
-                                            clickListener.activity.rlOptionC!!.setEnabled(false)
-                                            clickListener.activity.tvOptionC!!.setText("-")
-                                            clickListener.activity.rlOptionD!!.setEnabled(false)
-                                            clickListener.activity.tvOptionD!!.setText("-")
+                                            clickListener.activity.rlOptionC.setEnabled(false)
+                                            clickListener.activity.tvOptionC.setText("-")
+                                            clickListener.activity.rlOptionD.setEnabled(false)
+                                            clickListener.activity.tvOptionD.setText("-")
                                         }
 
                                         2 -> {
-                                            clickListener.activity.rlOptionB!!.setEnabled(false)
-                                            clickListener.activity.tvOptionB!!.setText("-")
-                                            clickListener.activity.rlOptionD!!.setEnabled(false)
-                                            clickListener.activity.tvOptionD!!.setText("-")
+                                            clickListener.activity.rlOptionB.setEnabled(false)
+                                            clickListener.activity.tvOptionB.setText("-")
+                                            clickListener.activity.rlOptionD.setEnabled(false)
+                                            clickListener.activity.tvOptionD.setText("-")
                                         }
 
                                         3 -> {
-                                            clickListener.activity.rlOptionB!!.setEnabled(false)
-                                            clickListener.activity.tvOptionB!!.setText("-")
-                                            clickListener.activity.rlOptionC!!.setEnabled(false)
-                                            clickListener.activity.tvOptionC!!.setText("-")
+                                            clickListener.activity.rlOptionB.setEnabled(false)
+                                            clickListener.activity.tvOptionB.setText("-")
+                                            clickListener.activity.rlOptionC.setEnabled(false)
+                                            clickListener.activity.tvOptionC.setText("-")
                                         }
                                     }
                                 }
@@ -52,24 +52,24 @@ class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListe
                                 "B" -> {
                                     when (randomwrong) {
                                         1 -> {
-                                            clickListener.activity.rlOptionC!!.setEnabled(false)
-                                            clickListener.activity.tvOptionC!!.setText("-")
-                                            clickListener.activity.rlOptionD!!.setEnabled(false)
-                                            clickListener.activity.tvOptionD!!.setText("-")
+                                            clickListener.activity.rlOptionC.setEnabled(false)
+                                            clickListener.activity.tvOptionC.setText("-")
+                                            clickListener.activity.rlOptionD.setEnabled(false)
+                                            clickListener.activity.tvOptionD.setText("-")
                                         }
 
                                         2 -> {
-                                            clickListener.activity.rlOptionA!!.setEnabled(false)
-                                            clickListener.activity.tvOptionA!!.setText("-")
-                                            clickListener.activity.rlOptionD!!.setEnabled(false)
-                                            clickListener.activity.tvOptionD!!.setText("-")
+                                            clickListener.activity.rlOptionA.setEnabled(false)
+                                            clickListener.activity.tvOptionA.setText("-")
+                                            clickListener.activity.rlOptionD.setEnabled(false)
+                                            clickListener.activity.tvOptionD.setText("-")
                                         }
 
                                         3 -> {
-                                            clickListener.activity.rlOptionA!!.setEnabled(false)
-                                            clickListener.activity.tvOptionA!!.setText("-")
-                                            clickListener.activity.rlOptionC!!.setEnabled(false)
-                                            clickListener.activity.tvOptionC!!.setText("-")
+                                            clickListener.activity.rlOptionA.setEnabled(false)
+                                            clickListener.activity.tvOptionA.setText("-")
+                                            clickListener.activity.rlOptionC.setEnabled(false)
+                                            clickListener.activity.tvOptionC.setText("-")
                                         }
                                     }
                                 }
@@ -77,24 +77,24 @@ class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListe
                                 "C" -> {
                                     when (randomwrong) {
                                         1 -> {
-                                            clickListener.activity.rlOptionA!!.setEnabled(false)
-                                            clickListener.activity.tvOptionA!!.setText("-")
-                                            clickListener.activity.rlOptionD!!.setEnabled(false)
-                                            clickListener.activity.tvOptionD!!.setText("-")
+                                            clickListener.activity.rlOptionA.setEnabled(false)
+                                            clickListener.activity.tvOptionA.setText("-")
+                                            clickListener.activity.rlOptionD.setEnabled(false)
+                                            clickListener.activity.tvOptionD.setText("-")
                                         }
 
                                         2 -> {
-                                            clickListener.activity.rlOptionB!!.setEnabled(false)
-                                            clickListener.activity.tvOptionB!!.setText("-")
-                                            clickListener.activity.rlOptionD!!.setEnabled(false)
-                                            clickListener.activity.tvOptionD!!.setText("-")
+                                            clickListener.activity.rlOptionB.setEnabled(false)
+                                            clickListener.activity.tvOptionB.setText("-")
+                                            clickListener.activity.rlOptionD.setEnabled(false)
+                                            clickListener.activity.tvOptionD.setText("-")
                                         }
 
                                         3 -> {
-                                            clickListener.activity.rlOptionB!!.setEnabled(false)
-                                            clickListener.activity.tvOptionB!!.setText("-")
-                                            clickListener.activity.rlOptionA!!.setEnabled(false)
-                                            clickListener.activity.tvOptionA!!.setText("-")
+                                            clickListener.activity.rlOptionB.setEnabled(false)
+                                            clickListener.activity.tvOptionB.setText("-")
+                                            clickListener.activity.rlOptionA.setEnabled(false)
+                                            clickListener.activity.tvOptionA.setText("-")
                                         }
                                     }
                                 }
@@ -102,31 +102,31 @@ class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListe
                                 "D" -> {
                                     when (randomwrong) {
                                         1 -> {
-                                            clickListener.activity.rlOptionC!!.setEnabled(false)
-                                            clickListener.activity.tvOptionC!!.setText("-")
-                                            clickListener.activity.rlOptionA!!.setEnabled(false)
-                                            clickListener.activity.tvOptionA!!.setText("-")
+                                            clickListener.activity.rlOptionC.setEnabled(false)
+                                            clickListener.activity.tvOptionC.setText("-")
+                                            clickListener.activity.rlOptionA.setEnabled(false)
+                                            clickListener.activity.tvOptionA.setText("-")
                                         }
 
                                         2 -> {
-                                            clickListener.activity.rlOptionB!!.setEnabled(false)
-                                            clickListener.activity.tvOptionB!!.setText("-")
-                                            clickListener.activity.rlOptionA!!.setEnabled(false)
-                                            clickListener.activity.tvOptionA!!.setText("-")
+                                            clickListener.activity.rlOptionB.setEnabled(false)
+                                            clickListener.activity.tvOptionB.setText("-")
+                                            clickListener.activity.rlOptionA.setEnabled(false)
+                                            clickListener.activity.tvOptionA.setText("-")
                                         }
 
                                         3 -> {
-                                            clickListener.activity.rlOptionB!!.setEnabled(false)
-                                            clickListener.activity.tvOptionB!!.setText("-")
-                                            clickListener.activity.rlOptionC!!.setEnabled(false)
-                                            clickListener.activity.tvOptionC!!.setText("-")
+                                            clickListener.activity.rlOptionB.setEnabled(false)
+                                            clickListener.activity.tvOptionB.setText("-")
+                                            clickListener.activity.rlOptionC.setEnabled(false)
+                                            clickListener.activity.tvOptionC.setText("-")
                                         }
                                     }
                                 }
                             }
                             // The timer resumes only after the options are changed, so the player
                             // never sees the old options with the clock running.
-                            clickListener.activity.circleTimer!!.resumeTimer()
+                            clickListener.activity.circleTimer.resumeTimer()
                             // Cleared after first use, so the next tap goes to the rewarded-ad
                             // path instead.
                             clickListener.activity.lifeLineFiftyFiftyAvailable = false
@@ -135,25 +135,25 @@ class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListe
                     object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             // Cancelling resumes the timer but keeps the lifeline available.
-                            clickListener.activity.circleTimer!!.resumeTimer()
+                            clickListener.activity.circleTimer.resumeTimer()
                         }
                     })
             } else {
                 // Ad sources are tried in order: the Google ad if loaded, then the Facebook ad,
                 // then the fallback listener.
-                if (clickListener.activity.googleRewardedVideoAd!!.isLoaded()) {
+                if (clickListener.activity.googleRewardedVideoAd.isLoaded()) {
                     clickListener.activity.askForConfirmationDialogAd(
                         "Watch full video ads to use 50:50 life line, Are you sure ?",
                         object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 // The timer is not resumed here and stays paused while the ad
                                 // plays.
-                                clickListener.activity.googleRewardedVideoAd!!.show()
+                                clickListener.activity.googleRewardedVideoAd.show()
                             }
                         },
                         object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                clickListener.activity.circleTimer!!.resumeTimer()
+                                clickListener.activity.circleTimer.resumeTimer()
                             }
                         }
                     )
@@ -163,7 +163,7 @@ class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListe
                         LoadingDialogClickListener(this),
                         object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                clickListener.activity.circleTimer!!.resumeTimer()
+                                clickListener.activity.circleTimer.resumeTimer()
                             }
                         }
                     )
@@ -174,7 +174,7 @@ class LifeLineFiftyFiftyListener(val clickListener: LifeLineFiftyFiftyClickListe
                         FiftyFiftyClickListener(this),
                         object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                clickListener.activity.circleTimer!!.resumeTimer()
+                                clickListener.activity.circleTimer.resumeTimer()
                             }
                         }
                     )

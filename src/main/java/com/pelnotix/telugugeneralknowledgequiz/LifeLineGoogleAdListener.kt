@@ -16,8 +16,8 @@ internal class LifeLineGoogleAdListener(val parent: LifeLineAdRequestClickListen
         Log.e(parent.parent.parent.parent.TAG, "onRewardedVideoAdLoaded: Make After Fail On AudiencePull Life Line Click")
         // The loading dialog is non-cancelable, so it must be dismissed here before the ad shows.
         parent.parent.parent.parent.adLoading!!.dismiss()
-        if (parent.parent.parent.parent.googleRewardedVideoAd!!.isLoaded) {
-            parent.parent.parent.parent.googleRewardedVideoAd!!.show()
+        if (parent.parent.parent.parent.googleRewardedVideoAd.isLoaded) {
+            parent.parent.parent.parent.googleRewardedVideoAd.show()
         }
     }
 
@@ -28,7 +28,7 @@ internal class LifeLineGoogleAdListener(val parent: LifeLineAdRequestClickListen
     override fun onRewardedVideoStarted() {
         Log.e(parent.parent.parent.parent.TAG, "onRewardedVideoStarted: Make After Fail On AudiencePull Life Line Click")
         // Time must not run out while the video plays.
-        parent.parent.parent.parent.circleTimer!!.pauseTimer()
+        parent.parent.parent.parent.circleTimer.pauseTimer()
     }
 
     override fun onRewardedVideoAdClosed() {

@@ -16,8 +16,8 @@ internal class LifeLineGoogleRewardedListener(val outer: LifeLineFallbackClickLi
         Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoAdLoaded: Make After Fail On AudiencePull Life Line Click")
         // The loading dialog closes on every load, but the ad shows only if isLoaded still holds.
         outer.outer.outer.outer.adLoading!!.dismiss()
-        if (outer.outer.outer.outer.googleRewardedVideoAd!!.isLoaded) {
-            outer.outer.outer.outer.googleRewardedVideoAd!!.show()
+        if (outer.outer.outer.outer.googleRewardedVideoAd.isLoaded) {
+            outer.outer.outer.outer.googleRewardedVideoAd.show()
         }
     }
 
@@ -28,7 +28,7 @@ internal class LifeLineGoogleRewardedListener(val outer: LifeLineFallbackClickLi
     override fun onRewardedVideoStarted() {
         Log.e(outer.outer.outer.outer.TAG, "onRewardedVideoStarted: Make After Fail On AudiencePull Life Line Click")
         // Pauses the quiz timer while the video plays.
-        outer.outer.outer.outer.circleTimer!!.pauseTimer()
+        outer.outer.outer.outer.circleTimer.pauseTimer()
     }
 
     override fun onRewardedVideoAdClosed() {

@@ -7,7 +7,7 @@ internal class LifeLineSwitchClickListener(val parent: UcTeluguquizQuestionActiv
 
     override fun onClick(view: View) {
         // Paused first; every confirmation cancel path resumes it.
-        parent.circleTimer!!.pauseTimer()
+        parent.circleTimer.pauseTimer()
         parent.lifeLineClikedPosition = 3
         LifeLineSwitchConnectionCallback(this)
     }

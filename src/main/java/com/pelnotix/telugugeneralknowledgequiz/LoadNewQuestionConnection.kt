@@ -23,10 +23,10 @@ class LoadNewQuestionConnection: UcTeluguquizInternetConnection {
         if (isNetworkAvailable) {
             // Questions from index 4 onward get a 45-second timer, and earlier ones get 30.
             if (activity.countQuestion >= 4){
-                activity.circleTimer!!.setMaxCount(45)
+                activity.circleTimer.setMaxCount(45)
             }
             else {
-                activity.circleTimer!!.setMaxCount(30)
+                activity.circleTimer.setMaxCount(30)
             }
             // Once countQuestion reaches the size of qPrice, every prize level is done, so the
             // round ends instead of fetching another question.
@@ -37,7 +37,7 @@ class LoadNewQuestionConnection: UcTeluguquizInternetConnection {
             // Any database failure shows a toast and finishes the activity, so no countdown
             // starts.
             try {
-                activity.question = activity.dbHelper!!.getQuestion(activity.language)
+                activity.question = activity.dbHelper.getQuestion(activity.language)
             } catch (er: SQLiteException) {
                 er.printStackTrace()
                 Toast.makeText(activity, "Something Want Wrong... Please Contact App Developers", Toast.LENGTH_SHORT).show()
@@ -67,21 +67,21 @@ class LoadNewQuestionConnection: UcTeluguquizInternetConnection {
 
                 override fun onFinish() {
                     activity.hideProgressDialog()
-                    activity.rlPriceListContainer!!.post {
+                    activity.rlPriceListContainer.post {
                         activity.rlqPriceListIsVisible = false
-                        activity.rlPriceListContainer!!.animate().translationX(activity.rlPriceListContainer!!.getWidth().toFloat()).setDuration(1000).start()
+                        activity.rlPriceListContainer.animate().translationX(activity.rlPriceListContainer.getWidth().toFloat()).setDuration(1000).start()
                     }
                     // Only questions up to index 8 start the countdown. Later ones get a max count
                     // of 0.
                     if (activity.countQuestion <= 8) {
-                        activity.circleTimer!!.startTimer(activity)
+                        activity.circleTimer.startTimer(activity)
                     } else {
-                        activity.circleTimer!!.setMaxCount(0)
+                        activity.circleTimer.setMaxCount(0)
                     }
 
                     // Marks the question as read for this language. The result is only logged.
                     if (null != activity.question) {
-                        val result = activity.dbHelper!!.questionReaded(activity.question!!.id,activity.language)
+                        val result = activity.dbHelper.questionReaded(activity.question.id,activity.language)
                         if (result) {
                             Log.e(activity.TAG, "loadQuation: question != null updateLast Question ::  success")
                         } else {
@@ -89,15 +89,15 @@ class LoadNewQuestionConnection: UcTeluguquizInternetConnection {
                         }
                     }
 
-                    activity.question!!.prityPrint()
-                    activity.tvQuestion!!.text = activity.question!!.question
-                    activity.tvOptionA!!.text = activity.question!!.optionA
-                    activity.tvOptionB!!.text = activity.question!!.optionB
-                    activity.tvOptionC!!.text = activity.question!!.optionC
-                    activity.tvOptionD!!.text = activity.question!!.optionD
+                    activity.question.prityPrint()
+                    activity.tvQuestion.text = activity.question.question
+                    activity.tvOptionA.text = activity.question.optionA
+                    activity.tvOptionB.text = activity.question.optionB
+                    activity.tvOptionC.text = activity.question.optionC
+                    activity.tvOptionD.text = activity.question.optionD
                     // countQuestion is used as an index here, so it must stay below the size of
                     // qPriceString.
-                    activity.tvPrice!!.text = activity.qPriceString[activity.countQuestion]
+                    activity.tvPrice.text = activity.qPriceString[activity.countQuestion]
 
                 }
             }.start()
@@ -105,7 +105,7 @@ class LoadNewQuestionConnection: UcTeluguquizInternetConnection {
         } else {
             // The bottom sheet is not cancelable, so back presses and outside taps cannot dismiss
             // it.
-            activity.circleTimer!!.reset()
+            activity.circleTimer.reset()
             val fragment: UcTeluguquizInternetBottomSheetDialog = UcTeluguquizInternetBottomSheetDialog.getInstance()
             fragment.isCancelable = false
             fragment.show(activity.supportFragmentManager, "Dialog")

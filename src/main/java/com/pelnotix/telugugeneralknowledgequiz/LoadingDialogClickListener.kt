@@ -22,14 +22,14 @@ class LoadingDialogClickListener(private val outer: LifeLineFiftyFiftyListener) 
             // The loading dialog closes before the ad, and an interstitial closed after this
             // request grants the lifeline (isFromLifeline) instead of ending the game.
             outer.outer.outer.adLoading!!.dismiss()
-            if (outer.outer.outer.facebookInterstitialAd!!.isAdLoaded) {
+            if (outer.outer.outer.facebookInterstitialAd.isAdLoaded) {
                 outer.outer.outer.isFromLifeline = true
-                outer.outer.outer.facebookInterstitialAd!!.show()
-            } else if (outer.outer.outer.startAppAd!!.isReady) {
-                outer.outer.outer.startAppAd!!.showAd(outer.outer.outer.startAppAdDisplayListener)
-            } else if (outer.outer.outer.googleInterstitialAd!!.isLoaded) {
+                outer.outer.outer.facebookInterstitialAd.show()
+            } else if (outer.outer.outer.startAppAd.isReady) {
+                outer.outer.outer.startAppAd.showAd(outer.outer.outer.startAppAdDisplayListener)
+            } else if (outer.outer.outer.googleInterstitialAd.isLoaded) {
                 outer.outer.outer.isFromLifeline = true
-                outer.outer.outer.googleInterstitialAd!!.show()
+                outer.outer.outer.googleInterstitialAd.show()
             } else {
                 outer.outer.outer.applyLifeLine()
                 // This runs on the main looper, so myLooper() is non-null here; the Google reload

@@ -21,7 +21,7 @@ class NextQuestionDialogListener(
                 } else {
                     // When offline, next is not called. The timer is reset and a non-cancelable
                     // sheet is shown instead.
-                    activity.circleTimer!!.reset()
+                    activity.circleTimer.reset()
                     UcTeluguquizInternetBottomSheetDialog.getInstance().also {
                         it.isCancelable = false
                         it.show(activity.supportFragmentManager, "Dialog")

@@ -6,7 +6,7 @@ internal class OptionAConfirmListener (private val parent: OptionAClickListener)
 
     override fun onClick(view: View?) {
         // The timer pauses before option A is passed to selectRightOption.
-        parent.activity.circleTimer!!.pauseTimer();
+        parent.activity.circleTimer.pauseTimer();
         parent.activity.selectRightOption("A");
     }
 }

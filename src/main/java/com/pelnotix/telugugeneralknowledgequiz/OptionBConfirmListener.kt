@@ -6,7 +6,7 @@ internal class OptionBConfirmListener (private val parent: OptionBClickListener)
 
     override fun onClick(view: View?) {
         // The timer pauses before option B is passed to selectRightOption.
-        parent.activity.circleTimer!!.pauseTimer();
+        parent.activity.circleTimer.pauseTimer();
         parent.activity.selectRightOption("B");
     }
 }

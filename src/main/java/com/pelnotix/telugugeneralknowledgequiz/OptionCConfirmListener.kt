@@ -6,7 +6,7 @@ internal class OptionCConfirmListener (private val parent: OptionCClickListener)
 
     override fun onClick(view: View?) {
         // The timer pauses before option C is passed to selectRightOption.
-        parent.activity.circleTimer!!.pauseTimer();
+        parent.activity.circleTimer.pauseTimer();
         parent.activity.selectRightOption("C");
     }
 }

@@ -6,7 +6,7 @@ internal class OptionDConfirmListener (private val parent: OptionDClickListener)
 
     override fun onClick(view: View?) {
         // The timer pauses before option D is passed to selectRightOption.
-        parent.activity.circleTimer!!.pauseTimer();
+        parent.activity.circleTimer.pauseTimer();
         parent.activity.selectRightOption("D");
     }
 }

@@ -18,11 +18,11 @@ internal class PhoneFriendClickListener(
         dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nListening Ans..."
         Handler(Looper.myLooper()!!).postDelayed({
             // For an ans outside A to D, the listening text stays, but close is still enabled.
-            when (activity.question!!.ans) {
-                "A" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionA
-                "B" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionB
-                "C" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionC
-                "D" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question!!.ans + " : " + activity.question!!.optionD
+            when (activity.question.ans) {
+                "A" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question.ans + " : " + activity.question.optionA
+                "B" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question.ans + " : " + activity.question.optionB
+                "C" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question.ans + " : " + activity.question.optionC
+                "D" -> dialogView.findViewById<TextView>(R.id.tvStatus).text = "Connected\nAns is " + activity.question.ans + " : " + activity.question.optionD
                 else -> {
                 }
             }

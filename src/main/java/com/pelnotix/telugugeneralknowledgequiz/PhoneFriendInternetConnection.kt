@@ -22,23 +22,23 @@ internal class PhoneFriendInternetConnection(val listener: PhoneFriendLifeLineLi
                         override fun onClick(v: View) {
                             // Every cancel button resumes the timer that was paused when the
                             // lifeline was tapped.
-                            listener.activity.circleTimer!!.resumeTimer()
+                            listener.activity.circleTimer.resumeTimer()
                         }
                     })
             } else {
-                // A loaded Google ad takes priority over Facebook. Both ad fields must be non-null
+                // A loaded Google ad takes priority over Facebook. The Facebook ad must be non-null
                 // here, or !! throws.
-                if (listener.activity.googleRewardedVideoAd!!.isLoaded) {
+                if (listener.activity.googleRewardedVideoAd.isLoaded) {
                     listener.activity.askForConfirmationDialogAd(
                         "Watch full video ads to use Phone-a-Friend life line, Are you sure ?",
                         object : View.OnClickListener {
                             override fun onClick(v: View) {
-                                listener.activity.googleRewardedVideoAd!!.show()
+                                listener.activity.googleRewardedVideoAd.show()
                             }
                         },
                         object : View.OnClickListener {
                             override fun onClick(v: View) {
-                                listener.activity.circleTimer!!.resumeTimer()
+                                listener.activity.circleTimer.resumeTimer()
                             }
                         })
                 } else if (listener.activity.facebookRewardedVideoAd!!.isAdLoaded) {
@@ -47,7 +47,7 @@ internal class PhoneFriendInternetConnection(val listener: PhoneFriendLifeLineLi
                         FacebookAdConfirmListener(this),
                         object : View.OnClickListener {
                             override fun onClick(v: View) {
-                                listener.activity.circleTimer!!.resumeTimer()
+                                listener.activity.circleTimer.resumeTimer()
                             }
                         })
                 } else {
@@ -56,7 +56,7 @@ internal class PhoneFriendInternetConnection(val listener: PhoneFriendLifeLineLi
                         LifeLineFallbackClickListener(this),
                         object : View.OnClickListener {
                             override fun onClick(v: View) {
-                                listener.activity.circleTimer!!.resumeTimer()
+                                listener.activity.circleTimer.resumeTimer()
                             }
                         })
                 }

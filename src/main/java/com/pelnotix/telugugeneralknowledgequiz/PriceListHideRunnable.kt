@@ -5,10 +5,10 @@ internal class PriceListHideRunnable (private val activity: UcTeluguquizQuestion
     constructor(listener: PriceListTouchListener) : this(listener.activity)
 
     override fun run() {
-        activity.activityRoot!!.isEnabled = false;
+        activity.activityRoot.isEnabled = false;
         activity.rlqPriceListIsVisible = false;
         // Slides the container right by its own width, read when the posted runnable runs.
-        activity.rlPriceListContainer!!.animate().translationX(activity.rlPriceListContainer!!.width.toFloat())
+        activity.rlPriceListContainer.animate().translationX(activity.rlPriceListContainer.width.toFloat())
                 .setDuration(1000).start();
     }
 }

@@ -7,7 +7,7 @@ internal class PriceListTouchListener(val activity: UcTeluguquizQuestionActivity
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         if (activity.rlqPriceListIsVisible) {
-            activity.rlPriceListContainer!!.post(PriceListHideRunnable(this))
+            activity.rlPriceListContainer.post(PriceListHideRunnable(this))
         }
         // Returning false leaves the touch unconsumed, so other handlers still receive it.
         return false

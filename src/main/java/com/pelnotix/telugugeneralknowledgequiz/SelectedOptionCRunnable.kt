@@ -13,8 +13,8 @@ import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizPrefManager
  */
 class SelectedOptionCRunnable(private val activity: UcTeluguquizQuestionActivity) : Runnable {
     override fun run() {
-        if (activity.question!!.ans == "C") {
-            activity.rlOptionC!!.setBackgroundResource(R.drawable.left_green_option_button)
+        if (activity.question.ans == "C") {
+            activity.rlOptionC.setBackgroundResource(R.drawable.left_green_option_button)
             // Looper.myLooper()!! throws unless this runs on a looper thread. The 1000 ms delay
             // keeps the green tile visible before scoring.
             Handler(Looper.myLooper()!!).postDelayed(object : Runnable {
@@ -41,19 +41,19 @@ class SelectedOptionCRunnable(private val activity: UcTeluguquizQuestionActivity
                     })
                 }
             }, 1000)
-        } else if (activity.question!!.ans == "B") {
+        } else if (activity.question.ans == "B") {
             // Wrong pick: C turns red and the right option green, no points are added, and the
             // round ends through onTimeEnd.
-            activity.rlOptionC!!.setBackgroundResource(R.drawable.left_red_option_button)
-            activity.rlOptionB!!.setBackgroundResource(R.drawable.right_green_option_button)
+            activity.rlOptionC.setBackgroundResource(R.drawable.left_red_option_button)
+            activity.rlOptionB.setBackgroundResource(R.drawable.right_green_option_button)
             Handler(Looper.myLooper()!!).postDelayed(object : Runnable {
                 override fun run() {
                     activity.onTimeEnd()
                 }
             }, 1000)
-        } else if (activity.question!!.ans == "A") {
-            activity.rlOptionC!!.setBackgroundResource(R.drawable.left_red_option_button)
-            activity.rlOptionA!!.setBackgroundResource(R.drawable.left_green_option_button)
+        } else if (activity.question.ans == "A") {
+            activity.rlOptionC.setBackgroundResource(R.drawable.left_red_option_button)
+            activity.rlOptionA.setBackgroundResource(R.drawable.left_green_option_button)
             Handler(Looper.myLooper()!!).postDelayed(object : Runnable {
                 override fun run() {
                     activity.onTimeEnd()
@@ -61,8 +61,8 @@ class SelectedOptionCRunnable(private val activity: UcTeluguquizQuestionActivity
             }, 1000)
         } else {
             // Any ans other than A, B or C lands here and is shown as D.
-            activity.rlOptionC!!.setBackgroundResource(R.drawable.left_red_option_button)
-            activity.rlOptionD!!.setBackgroundResource(R.drawable.right_green_option_button)
+            activity.rlOptionC.setBackgroundResource(R.drawable.left_red_option_button)
+            activity.rlOptionD.setBackgroundResource(R.drawable.right_green_option_button)
             Handler(Looper.myLooper()!!).postDelayed(object : Runnable {
                 override fun run() {
                     activity.onTimeEnd()

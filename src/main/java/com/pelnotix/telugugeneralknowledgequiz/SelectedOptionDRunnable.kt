@@ -12,8 +12,8 @@ import com.pelnotix.telugugeneralknowledgequiz.util.UcTeluguquizPrefManager
  */
 class SelectedOptionDRunnable(private val activity: UcTeluguquizQuestionActivity) : Runnable {
     override fun run() {
-        if (activity.question!!.ans == "D") {
-            activity.rlOptionD!!.setBackgroundResource(R.drawable.right_green_option_button)
+        if (activity.question.ans == "D") {
+            activity.rlOptionD.setBackgroundResource(R.drawable.right_green_option_button)
             // Requires a looper on the current thread. The one-second delay lets the player see
             // the result first.
             Handler(Looper.myLooper()!!).postDelayed(object : Runnable {
@@ -40,18 +40,18 @@ class SelectedOptionDRunnable(private val activity: UcTeluguquizQuestionActivity
                     })
                 }
             }, 1000)
-        } else if (activity.question!!.ans == "B") {
+        } else if (activity.question.ans == "B") {
             // A wrong answer never changes countQuestion or points.
-            activity.rlOptionD!!.setBackgroundResource(R.drawable.right_red_option_button)
-            activity.rlOptionB!!.setBackgroundResource(R.drawable.right_green_option_button)
+            activity.rlOptionD.setBackgroundResource(R.drawable.right_red_option_button)
+            activity.rlOptionB.setBackgroundResource(R.drawable.right_green_option_button)
             Handler(Looper.myLooper()!!).postDelayed(object : Runnable {
                 override fun run() {
                     activity.onTimeEnd()
                 }
             }, 1000)
-        } else if (activity.question!!.ans == "C") {
-            activity.rlOptionD!!.setBackgroundResource(R.drawable.right_red_option_button)
-            activity.rlOptionC!!.setBackgroundResource(R.drawable.left_green_option_button)
+        } else if (activity.question.ans == "C") {
+            activity.rlOptionD.setBackgroundResource(R.drawable.right_red_option_button)
+            activity.rlOptionC.setBackgroundResource(R.drawable.left_green_option_button)
             Handler(Looper.myLooper()!!).postDelayed(object : Runnable {
                 override fun run() {
                     activity.onTimeEnd()
@@ -59,8 +59,8 @@ class SelectedOptionDRunnable(private val activity: UcTeluguquizQuestionActivity
             }, 1000)
         } else {
             // Any ans that is not D, B or C is treated as A here.
-            activity.rlOptionD!!.setBackgroundResource(R.drawable.right_red_option_button)
-            activity.rlOptionA!!.setBackgroundResource(R.drawable.left_green_option_button)
+            activity.rlOptionD.setBackgroundResource(R.drawable.right_red_option_button)
+            activity.rlOptionA.setBackgroundResource(R.drawable.left_green_option_button)
             Handler(Looper.myLooper()!!).postDelayed(object : Runnable {
                 override fun run() {
                     activity.onTimeEnd()
