@@ -30,19 +30,19 @@ class UcTeluguquizRcvLeaderbordUserDataAdapter( private val context: Context, le
     }
 
     override fun onBindViewHolder(@NonNull viewHolder: RcvLeaderbordUserHolder, i: Int) {
-        val active = leaderbordUsersData[i]
-        viewHolder.tvUserName.text = active.userName
+        val user = leaderbordUsersData[i]
+        viewHolder.tvUserName.text = user.userName
         // Every row must carry a non-null winPrice, or binding throws; a winPrice of 500 shows as
         // "₹ 500".
-        viewHolder.tvWinPrice.text = "₹ " + active.winPrice!!
-        viewHolder.tvDate.text = active.createdAt
-        viewHolder.tvLanguage.text = active.language
+        viewHolder.tvWinPrice.text = "₹ " + user.winPrice!!
+        viewHolder.tvDate.text = user.createdAt
+        viewHolder.tvLanguage.text = user.language
         // The listener is set on every bind because holders are recycled, and it captures this
         // row's entry so the tap opens the right record.
         viewHolder.tvViewCheque.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // The row's id goes under the "id" extra for the achievement screen to read.
-                context.startActivity(Intent(context, UcTeluguquizAchievementActivity::class.java).putExtra("id", active.id))
+                context.startActivity(Intent(context, UcTeluguquizAchievementActivity::class.java).putExtra("id", user.id))
             }
         })
     }

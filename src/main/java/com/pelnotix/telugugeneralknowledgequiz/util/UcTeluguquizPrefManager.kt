@@ -12,8 +12,8 @@ class UcTeluguquizPrefManager private constructor(context: Context) {
     private val preferences: SharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE)
     var language: String
         get() = preferences.getString("language", UcTeluguquizLanguage.TELUGU)!!
-        set(languahe) {
-            prefEditor.putString("language", languahe).commit()
+        set(value) {
+            prefEditor.putString("language", value).commit()
         }
 
     fun setRattingDoneByUser() {

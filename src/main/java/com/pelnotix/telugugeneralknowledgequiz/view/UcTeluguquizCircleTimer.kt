@@ -155,12 +155,12 @@ class UcTeluguquizCircleTimer : View {
         )
         val calculateStartX =
             (startX + (radiusSmall * sin(0.0))).toFloat()
-        val calculateStartY = (startX + radiusSmall * sin(
+        val calculateEndX = (startX + radiusSmall * sin(
             Math.toRadians((360 - 360 / maxCount.toFloat()).toDouble())
         )).toFloat()
         Log.e(TAG, "resizeBitmap: startX :: $calculateStartX")
-        Log.e(TAG, "resizeBitmap: startX2 :: $calculateStartY")
-        var diffrent = (calculateStartX - calculateStartY).toInt()
+        Log.e(TAG, "resizeBitmap: endX :: $calculateEndX")
+        var diffrent = (calculateStartX - calculateEndX).toInt()
         // With maxCount 30 the size is a quarter of the difference; otherwise it is half.
         if (maxCount == 30) diffrent /= 4 else diffrent /= 2
         Log.e(TAG, "resizeBitmap: diffrent :: $diffrent")
